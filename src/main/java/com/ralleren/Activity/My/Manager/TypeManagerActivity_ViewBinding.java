@@ -1,0 +1,71 @@
+package com.ralleren.Activity.My.Manager;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.ralleren.R;
+
+public class TypeManagerActivity_ViewBinding implements Unbinder {
+  private TypeManagerActivity target;
+
+  private View flBackView;
+  private View tvMenuView;
+
+  @UiThread
+  public TypeManagerActivity_ViewBinding(TypeManagerActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TypeManagerActivity_ViewBinding(final TypeManagerActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.FL_back, "field 'FLBack' and method 'onViewBack'");
+    target.FLBack = Utils.castView(view, R.id.FL_back, "field 'FLBack'", FrameLayout.class);
+    flBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewBack();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tvMenu' and method 'onViewMemu'");
+    target.tvMenu = Utils.castView(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
+    tvMenuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewMemu();
+      }
+    });
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_manager_XRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TypeManagerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.FLBack = null;
+    target.tvMenu = null;
+    target.mXRecyclerView = null;
+
+    flBackView.setOnClickListener(null);
+    flBackView = null;
+    tvMenuView.setOnClickListener(null);
+    tvMenuView = null;
+  }
+}

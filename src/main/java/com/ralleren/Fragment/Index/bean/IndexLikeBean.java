@@ -1,0 +1,4 @@
+package com.ralleren.Fragment.Index.bean;
+
+public class IndexLikeBean {
+}

@@ -1,0 +1,6 @@
+package com.ralleren.Util;
+
+import com.android.volley.Response;
+
+public interface VolleyListener extends Response.Listener<String>,Response.ErrorListener {
+}

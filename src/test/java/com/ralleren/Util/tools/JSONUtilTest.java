@@ -3,8 +3,6 @@ package com.ralleren.Util.tools;
 import com.ralleren.Activity.Index.Friends.bean.FriendsBean;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
@@ -12,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** The JSON-to-bean rules that every list screen rests on. */
-@RunWith(RobolectricTestRunner.class)
 public class JSONUtilTest {
 
     @Test

@@ -2,9 +2,10 @@
 # Build step run by the pom in generate-sources: unpacks the AARs that Maven copied to target/deps
 # (their classes into target/classes, their res/ beside them), then one aapt run makes R for the app
 # and every library package plus the resource table, and Robolectric's test_config.properties.
+# Argument: the build directory (default target).
 set -euo pipefail
 cd "$(dirname "$0")"
-t=target
+t=${1:-target}
 mkdir -p $t/aar $t/classes/com/android/tools $t/generated-sources/r
 res=()
 pkgs=()
@@ -29,4 +30,4 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -I /usr/share/android-framework-res/framework-res.apk \
     -J $t/generated-sources/r -F $t/resources.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.ralleren\n' \
-    "$PWD/src/main/AndroidManifest.xml" "$PWD/$t/resources.ap_" > $t/classes/com/android/tools/test_config.properties
+    "$PWD/src/main/AndroidManifest.xml" "$(cd $t && pwd)/resources.ap_" > $t/classes/com/android/tools/test_config.properties

@@ -69,7 +69,6 @@ public class MainActivity extends AppCompatActivity
 			int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
 			if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE_ASK_PERMISSIONS );
-				return;
 			}
 		}
 

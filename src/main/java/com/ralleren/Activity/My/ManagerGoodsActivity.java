@@ -61,6 +61,8 @@ import org.json.JSONObject;
 public class ManagerGoodsActivity extends BaseActivity {
     @BindView(R.id.rl_my_modify_goods_type)
     RelativeLayout rlMyModifyGoodsType;
+    @BindView(R.id.tv_my_modify_goods_type)
+    TextView tvMyModifyGoodsType;
     @BindView(R.id.tv_my_modify_goods_name)
     TextView tvMyModifyGoodsName;
     @BindView(R.id.tv_my_modify_goods_name_)

@@ -97,6 +97,8 @@ public class ModifyGoodsActivity extends BaseActivity {
     RelativeLayout rlMyModifyPrice;
     @BindView(R.id.edt_my_modify_tag)
     EditText edtMyModifyTag;
+    @BindView(R.id.tv_my_modify_tag)
+    TextView tvMyModifyTag;
     @BindView(R.id.tv_my_modify_sensitive)
     TextView tvMyModifySensitive;
     @BindView(R.id.tv_my_modify_confirm)

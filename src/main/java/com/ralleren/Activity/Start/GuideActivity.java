@@ -1,5 +1,6 @@
 package com.ralleren.Activity.Start;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -7,7 +8,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.ralleren.Activity.MainActivity;
 import com.ralleren.Fragment.GuideFragment;
+import com.ralleren.PreferenceManager;
 import com.ralleren.R;
 
 /**
@@ -17,6 +20,11 @@ public class GuideActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (PreferenceManager.getInstance().getIsFirstState()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_guide);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);

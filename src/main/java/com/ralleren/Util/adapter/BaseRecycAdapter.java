@@ -19,6 +19,7 @@ public abstract class BaseRecycAdapter<T> extends RecyclerView.Adapter<RVHolder>
     private int endNotify = 0;
 
     public AdapterItemClick onItemClick;
+    public AdapterItemLongClick onItemLongClick;
     public BaseRecycAdapter(Context context) {
         this(context, (List<T>) new ArrayList<T>());
     }
@@ -119,6 +120,16 @@ public abstract class BaseRecycAdapter<T> extends RecyclerView.Adapter<RVHolder>
                 }
             }
         });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                if (onItemLongClick!=null){
+                    onItemLongClick.onAdapterItemLongClick(holder.itemView,position);
+                    return true;
+                }
+                return false;
+            }
+        });
     }
 
     public abstract int getContentView(int viewType);
@@ -145,12 +156,27 @@ public abstract class BaseRecycAdapter<T> extends RecyclerView.Adapter<RVHolder>
         return list != null ? list.get(position) : null;
     }
 
+    //删除一项并刷新
+    public void remove(int position) {
+        list.remove(position);
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(AdapterItemClick onItemClick) {
         this.onItemClick = onItemClick;
+    }
+
+    public void setOnItemLongClickListener(AdapterItemLongClick onItemLongClick) {
+        this.onItemLongClick = onItemLongClick;
     }
 
     //添加点击事件
     public interface AdapterItemClick {
         void onAdapterItemClick(View view, final int position);
+    }
+
+    //添加长按事件
+    public interface AdapterItemLongClick {
+        void onAdapterItemLongClick(View parent, int position);
     }
 }

@@ -318,7 +318,7 @@ public class SDCardCheck {
                 if (retriever != null) {
                     retriever.release();
                 }
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.widget.ProgressBar;
+import com.ralleren.Util.MyVolley;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +60,7 @@ public class OkHttpManager {
     public void syncGet(String url, Callback callback) {
         synchronized (lock) {
             Request request = new Request.Builder()
-                    .url(url)
+                    .url(MyVolley.serverUrl(url))
                     .get()
                     .build();
             getClient().newCall(request).enqueue(callback);
@@ -68,7 +69,7 @@ public class OkHttpManager {
 
     public Call syncPost(String url, RequestBody body, ParseRequestCallBack call) {
         Request request = new Request.Builder()
-                .url(url)
+                .url(MyVolley.serverUrl(url))
                 .post(body)
                 .build();
         Call call1back = getClient().newCall(request);
@@ -118,7 +119,7 @@ public class OkHttpManager {
             }
             RequestBody body = builder.build();
             Request request = new Request.Builder()
-                    .url("http://api.example/index.php?route=app/user/fileupload")
+                    .url(MyVolley.serverUrl("http://api.example/index.php?route=app/user/fileupload"))
                     .post(body)
                     .build();
             Call call = getClient().newBuilder().writeTimeout(20, TimeUnit.SECONDS).build().newCall(request);
@@ -160,7 +161,7 @@ public class OkHttpManager {
 
     public void UpdateVersion(String url, final Handler handler, final String sdcardPath) {
         Request request = new Request.Builder()
-                .url(url)
+                .url(MyVolley.serverUrl(url))
                 .get()
                 .build();
         getClient().newCall(request).enqueue(new Callback() {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
-import com.jcodecraeer.xrecyclerview.BaseRecycAdapter;
+import com.ralleren.Util.adapter.BaseRecycAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ralleren.Activity.BaseActivity;
 import com.ralleren.PreferenceManager;

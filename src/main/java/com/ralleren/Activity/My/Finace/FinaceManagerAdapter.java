@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jcodecraeer.xrecyclerview.BaseRecycAdapter;
-import com.jcodecraeer.xrecyclerview.ViewHolder;
+import com.ralleren.Util.adapter.BaseRecycAdapter;
+import com.ralleren.Util.adapter.ViewHolder;
 import com.ralleren.Activity.My.FinaceManagerBean;
 import com.ralleren.PreferenceManager;
 import com.ralleren.R;

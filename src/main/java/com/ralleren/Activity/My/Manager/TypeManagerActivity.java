@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
-import com.jcodecraeer.xrecyclerview.BaseRecycAdapter;
+import com.ralleren.Util.adapter.BaseRecycAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ralleren.Activity.BaseActivity;
 import com.ralleren.Activity.My.ModifyGoodsActivity;

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.jcodecraeer.xrecyclerview.BaseRecycAdapter;
-import com.jcodecraeer.xrecyclerview.ViewHolder;
+import com.ralleren.Util.adapter.BaseRecycAdapter;
+import com.ralleren.Util.adapter.ViewHolder;
 import com.ralleren.R;
 import com.ralleren.Util.Glide.GlideRoundTransform;
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jcodecraeer.xrecyclerview.BaseRecycAdapter;
-import com.jcodecraeer.xrecyclerview.ViewHolder;
+import com.ralleren.Util.adapter.BaseRecycAdapter;
+import com.ralleren.Util.adapter.ViewHolder;
 import com.ralleren.R;
 import com.ralleren.Util.TimeUtils;
 

@@ -5,15 +5,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jcodecraeer.xrecyclerview.BaseRecycAdapter;
-import com.jcodecraeer.xrecyclerview.ViewHolder;
+import com.ralleren.Util.adapter.BaseRecycAdapter;
+import com.ralleren.Util.adapter.ViewHolder;
 import com.ralleren.R;
 
 /**
  * Binds goods rows for one tab. mStatus is that tab's title, and the "免费换链" tab reads different
  * fields. All clicks go to MyClickListener, which reads the tags set here.
  */
-public class GoodsManagerAdapter extends BaseRecycAdapter implements View.OnClickListener {
+public class GoodsManagerAdapter extends BaseRecycAdapter<GoodsManagerBean> implements View.OnClickListener {
     /**
      * This is set again for each row in onInitView and only means something during that call.
      */

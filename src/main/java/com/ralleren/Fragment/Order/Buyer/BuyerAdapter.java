@@ -4,8 +4,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jcodecraeer.xrecyclerview.BaseRecycAdapter;
-import com.jcodecraeer.xrecyclerview.ViewHolder;
+import com.ralleren.Util.adapter.BaseRecycAdapter;
+import com.ralleren.Util.adapter.ViewHolder;
 import com.ralleren.Activity.Index.Friends.bean.FriendsBean;
 import com.ralleren.R;
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.jcodecraeer.xrecyclerview.BaseRecycAdapter;
+import com.ralleren.Util.adapter.BaseRecycAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ralleren.Activity.Order.OrderShenSuActivity;
 import com.ralleren.Fragment.Order.OrderInfo.SellerInfoActivity;

@@ -1,0 +1,18 @@
+package com.ralleren.Fragment.Index;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * 首页轮播图用 Glide 加载图片
+ */
+public class GlideImageLoader extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context).load((String) path).into(imageView);
+    }
+}

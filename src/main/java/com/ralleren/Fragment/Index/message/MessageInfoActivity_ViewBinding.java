@@ -1,0 +1,58 @@
+package com.ralleren.Fragment.Index.message;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.ralleren.R;
+
+public class MessageInfoActivity_ViewBinding implements Unbinder {
+  private MessageInfoActivity target;
+
+  private View flBackView;
+
+  @UiThread
+  public MessageInfoActivity_ViewBinding(MessageInfoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MessageInfoActivity_ViewBinding(final MessageInfoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.FL_back, "field 'FLBack' and method 'onViewClicked'");
+    target.FLBack = Utils.castView(view, R.id.FL_back, "field 'FLBack'", FrameLayout.class);
+    flBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_my_message_info, "field 'mXRecyclerView'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.FLBack = null;
+    target.tvTitle = null;
+    target.mXRecyclerView = null;
+
+    flBackView.setOnClickListener(null);
+    flBackView = null;
+  }
+}

@@ -34,6 +34,9 @@ public class AccountRoutes {
         // 注册（OkHttp，拒绝用 500）
         s.add("app2898/register/submitphone", r -> {
             String phone = r.p("userphone");
+            if (!isPhone(phone)) {
+                return State.fail(500, "手机号码有误");
+            }
             if (st.byAccount(phone) != null) {
                 return State.fail(500, "该手机号已注册");
             }

@@ -176,6 +176,19 @@ public class State {
         return null;
     }
 
+    /** 给用户写一条消息（表 messages：id, uid, type "1"-"6", info, atime, read）；type 的含义见 MessageActivity */
+    public void message(int uid, String type, String info) throws Exception {
+        table("messages").add(new JSONObject().put("id", String.valueOf(nextId())).put("uid", uid).put("type", type)
+                .put("info", info).put("atime", now()).put("read", false));
+    }
+
+    /** 记一笔资金明细（表 finance：id, uid, no, payment_status "收入"/"支出", money, remark, paytime 文本时间） */
+    public void finance(int uid, String status, double money, String no, String remark) throws Exception {
+        table("finance").add(new JSONObject().put("id", String.valueOf(nextId())).put("uid", uid).put("no", no)
+                .put("payment_status", status).put("money", money(money)).put("remark", remark)
+                .put("paytime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+    }
+
     public static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -229,6 +242,14 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** 网站的指标（真服务器去查）：bdweight, bdincluded, trans（反链）, age（域名年龄），取自 data.json siteFigures，没有时 "0" */
+    public String figure(String url, String key) {
+        String domain = url.replaceFirst("^https?://", "").replaceFirst("/.*$", "");
+        JSONObject f = data.optJSONObject("siteFigures");
+        f = f == null ? null : f.optJSONObject(domain);
+        return f == null ? "0" : f.optString(key, "0");
     }
 
     /** 发一个验证码给手机号或邮箱（没有短信和邮件，打印在控制台） */

@@ -1,20 +1,32 @@
 package com.ralleren;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ralleren.Activity.LoginActivity;
+import com.ralleren.Activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
+import server.State;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +40,71 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new StandInServer();
         System.setProperty("ralleren.server", "http://127.0.0.1:" + server.start(0));
+        // The device's part: its id, and the phone-state permission the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setDeviceId("device-1");
+        // ButterKnife's click listeners take a tap only after the main looper has run since the last one (a
+        // static flag): a test that ended right after a tap must not cost the next test its first tap.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** An account on the server (a new one, or one already there such as a seeded seller), logged in through LoginActivity as a user does. */
+    protected State.User login(String phone) throws Exception {
+        State.User u = server.state.byAccount(phone);
+        if (u == null) {
+            u = new State.User();
+            u.id = server.state.nextId();
+            u.account = u.phone = u.username = phone;
+            u.password = "secret1";
+            server.state.users.add(u);
+        }
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_account)).setText(phone);
+        ((EditText) activity.findViewById(R.id.edt_password)).setText(u.password);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(activity::isFinishing);
+        settle();
+        return u;
+    }
+
+    /** The app's main screen on its My tab, where the user's screens start. */
+    protected MainActivity myTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.LL_my).performClick();
+        settle();
+        return main;
+    }
+
+    /** Clicks a view and runs the main looper (ButterKnife drops a click that comes before it has run). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity that `from` started last, built and shown. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** The view with this id in the main screen's tab of the given fragment class (tabs share ids). */
+    protected static View tab(MainActivity main, Class<?> fragment, int id) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == fragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError(fragment.getSimpleName());
     }
 
     @After
     public void stopServer() {
+        // Runs what is still queued, such as ButterKnife's re-enabling of clicks (a static flag that would stay off).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -66,7 +66,6 @@ public class LoginActivity extends AppCompatActivity {
     ImageView mIvBack;
 
     private boolean isShow;
-    private int Success = 1;//返回MainActivity 登录啦！
     private ProgressDialog pd;
 
     private final int REQUEST_CODE_ASK_PERMISSIONS  = 123;
@@ -163,7 +162,7 @@ public class LoginActivity extends AppCompatActivity {
                     //调用保存支付密钥的接口
                     GETMD5();
                     sendBroadcast(new Intent().setAction("Login"));
-                    setResult(Success);
+                    setResult(RESULT_OK, new Intent().putExtra("isLogin", true));
                     finish();//始终返回MainActivity
                 }
                 ToastUtil.ShowToast(LoginActivity.this, message);

@@ -62,4 +62,9 @@ public class KeyWordActivity extends BaseActivity {
         setResult(RESULT_OK,intent);
         finish();
     }
+
+    @OnClick(R.id.FL_back)
+    public void onViewBack() {
+        finish();
+    }
 }

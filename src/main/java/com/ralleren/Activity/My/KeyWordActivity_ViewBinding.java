@@ -19,6 +19,8 @@ public class KeyWordActivity_ViewBinding implements Unbinder {
 
   private View btnKeywordView;
 
+  private View FLBackView;
+
   @UiThread
   public KeyWordActivity_ViewBinding(KeyWordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +31,15 @@ public class KeyWordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.FLBack = Utils.findRequiredViewAsType(source, R.id.FL_back, "field 'FLBack'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.FL_back, "field 'FLBack' and method 'onViewBack'");
+    target.FLBack = Utils.castView(view, R.id.FL_back, "field 'FLBack'", FrameLayout.class);
+    FLBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewBack();
+      }
+    });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.edtKeyword = Utils.findRequiredViewAsType(source, R.id.edt_keyword, "field 'edtKeyword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_keyword, "field 'btnKeyword' and method 'onViewClicked'");
@@ -57,5 +67,7 @@ public class KeyWordActivity_ViewBinding implements Unbinder {
 
     btnKeywordView.setOnClickListener(null);
     btnKeywordView = null;
+    FLBackView.setOnClickListener(null);
+    FLBackView = null;
   }
 }

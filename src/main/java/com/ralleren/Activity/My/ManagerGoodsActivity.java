@@ -522,7 +522,9 @@ public class ManagerGoodsActivity extends BaseActivity {
                         params.put("included", included);
                         params.put("gid", gid);
                     }
-                    ManagerGoodsActivity.this.addGoods(params);
+                    if (type != TYPE_PIC && type != TYPE_TEXT) {
+                        ManagerGoodsActivity.this.addGoods(params);
+                    }
                 }
                 break;
             case R.id.FL_back:
@@ -663,7 +665,9 @@ public class ManagerGoodsActivity extends BaseActivity {
                 // posted from here after the upload has finished.
                 UpHeadBead bead = JSONUtil.getInstance().JsonToBean(parse.getDatas(), UpHeadBead.class);
                 String path = bead.getMd5file();
+                progressDialog.dismiss();
                 Map<String, String> params = new HashMap<>();
+                params.put("userauth", PreferenceManager.getInstance().getLoginValue());
                 if (type == TYPE_PIC) {
                     params.put("type", "2");
                     params.put("wid", wid);
@@ -871,6 +875,7 @@ public class ManagerGoodsActivity extends BaseActivity {
                             if (data.has("catename")) {
                                 String str = data.getString("catename");
                                 if (!TextUtils.isEmpty(str) && !"null".equals(str)) {
+                                    id_name = str;
                                     // catename is a comma list of category names, so "a,b" gives
                                     // two items. A value without a comma becomes a one-element
                                     // array.
@@ -886,6 +891,9 @@ public class ManagerGoodsActivity extends BaseActivity {
                             }
                             if (data.has("bdincluded")) {
                                 include = data.getString("bdincluded");
+                            }
+                            if (data.has("cids")) {
+                                id = data.getString("cids");
                             }
                         }
                         // Parsed values are collected into members first, then applied to the

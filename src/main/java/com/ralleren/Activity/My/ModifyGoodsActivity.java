@@ -619,7 +619,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                                         JSONArray array = new JSONArray(object_data.optString("data"));
                                         for (int i = 0; i < array.length(); i++) {
                                             JSONObject data = array.getJSONObject(i);
-                                            if (data.has("name")) {
+                                            if (data.has("name") && data.optString("id").equals(mCid2)) {
                                                 tvMyModifyPrice_.setText(data.getString("name"));
                                             }
 

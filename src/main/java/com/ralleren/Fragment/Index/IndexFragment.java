@@ -559,6 +559,7 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
         {
             if (resultCode == getActivity().RESULT_OK && data != null && data.getBooleanExtra("isLogin",false)) {
                 Intent intent = new Intent(getActivity(), LoginWebActivity.class);
+                intent.putExtra("userauth", PreferenceManager.getInstance().getLoginValue());
                 intent.putExtra("scanResult", scanResult);
                 startActivity(intent);
             }

@@ -221,7 +221,8 @@ public class MoreFragment extends BaseFragment {
     }
 
     private void getUpdateVersion() {
-        VersionBean versionBean = mRealm.where(VersionBean.class).findFirst();
+        RealmResults<VersionBean> versions = mRealm.where(VersionBean.class).findAllSorted("id", Sort.DESCENDING);
+        VersionBean versionBean = versions.isEmpty() ? null : versions.get(0);
         if (versionBean != null && !StringUtil.isEmpty(versionBean.getNo())) {
             if (StringUtil.CompareVersion(versionBean.getNo(), getVersion())) {
                 new UpVersionDialog(getActivity(), versionBean.getUrl(), versionBean.getSize()).show();

@@ -177,8 +177,8 @@ public class MyFragment extends BaseFragment {
                         JSONObject data_num = object.optJSONObject("datas").optJSONObject("data");
                         mBVSingle.setBadgeCount(data_num.opt("wjd").toString());
                         mBvInservice.setBadgeCount(data_num.opt("fwz").toString());
-                        mBvAppeal.setBadgeCount(data_num.opt("gzz").toString());
-                        mBvFault.setBadgeCount(data_num.opt("ssz").toString());
+                        mBvAppeal.setBadgeCount(data_num.opt("ssz").toString());
+                        mBvFault.setBadgeCount(data_num.opt("gzz").toString());
                     }
                     mPd.cancel();
                 } catch (JSONException e) {

@@ -289,9 +289,10 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
                 miv_select.setBackgroundResource(R.drawable.icon_select_off);
                 mtv_select.setTextColor(getResources().getColor(R.color.black));
                 Rl_tiaojian.setVisibility(View.GONE);
-                // Clears the filters and the category name, but cids and the current sort order
-                // stay in effect for the reload.
+                // Clears the filters and the category, but the current sort order stays in
+                // effect for the reload.
                 px = 1;
+                cids = "";
                 mId_name = "";
                 mBdweight = "";
                 mMinbdincluded = "";

@@ -202,6 +202,7 @@ public class PictureActivity extends BaseActivity implements XRecyclerView.Loadi
                     mList.clear();
                     shopCart.clear();
                     showTotalPrice();
+                    mXRecyclerView.setNoMore(false);//新的查询可以再加载更多
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -574,9 +575,10 @@ public class PictureActivity extends BaseActivity implements XRecyclerView.Loadi
                 break;
             case R.id.iv_clear://删除条件
                 Rl_tiaojian.setVisibility(View.GONE);
-                // The range fields and mId_name are reset, but cids, mSort and mAsc are kept, so
-                // the reload still uses the current category and sort.
+                // The range fields and the category are reset, but mSort and mAsc are kept, so
+                // the reload still uses the current sort.
                 px = 1;
+                cids = "";
                 mId_name = "";
                 mBdweight  = "";
                 mMinbdincluded ="";

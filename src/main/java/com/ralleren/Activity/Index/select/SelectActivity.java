@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralleren.Activity.BaseActivity;
+import com.ralleren.PreferenceManager;
 import com.ralleren.R;
 import com.ralleren.Util.tools.ToastUtil;
 
@@ -104,10 +105,12 @@ public class SelectActivity extends BaseActivity {
                 // Saves the current chips and inputs to preferences before any check, so the page
                 // reopens with them even if validation stops below.
                 adapter.setReturn();
-                // 判断按钮是否处于重置状态
-                if (isRest) {
+                // 判断按钮是否处于重置状态（重置后又选了条件的不算）
+                if (isRest && !PreferenceManager.getInstance().getSelectText().contains("true")
+                        && PreferenceManager.getInstance().getSelectEdit().replace("null,", "").isEmpty()) {
                     setResult(RESULT_OK);
                     finish();
+                    return;
                 }
                 mWeight = adapter.getmWeight();
                 mSelectList = adapter.getSelectList();

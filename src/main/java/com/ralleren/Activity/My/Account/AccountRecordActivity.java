@@ -126,6 +126,9 @@ public class AccountRecordActivity extends BaseActivity {
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // 刷新从第 1 页重新加载
+                page = 0;
+                mCuttime = "test";
                 switchLoad();
             }
         });
@@ -198,7 +201,7 @@ public class AccountRecordActivity extends BaseActivity {
 
 
     /**
-     * Every call advances the page, including a pull-to-refresh.
+     * Every call advances the page; a pull-to-refresh first sets it back to 0.
      */
     private void switchLoad() {
         page++;
@@ -259,10 +262,9 @@ public class AccountRecordActivity extends BaseActivity {
                             } else {
                                 mSuspensionTv.setVisibility(View.VISIBLE);
                                 mSuspensionFoot.setVisibility(View.GONE);
-                                // The adapter list counts date rows as well as records. Once the
-                                // total reaches num_rows, further loading and pull-to-refresh are
-                                // turned off.
-                                if ((adapter.getList().size() + 1) >= Integer.valueOf(guess_num_rows)) {
+                                // Once the records of the pages loaded reach num_rows, further
+                                // loading and pull-to-refresh are turned off.
+                                if (page * Integer.valueOf(pageSize) >= Integer.valueOf(guess_num_rows)) {
                                     isLoadAll = true;
                                     adapter.setFoot(true);
                                     mSwipeRefresh.setEnabled(false);

@@ -31,6 +31,8 @@ public class AccountRecordAdapter extends BaseRecycAdapter {
 
     public void setFoot(boolean foot) {
         isFoot = foot;
+        // 页脚已显示时重新绑定，换上"已经到最后一页"
+        notifyDataSetChanged();
     }
 
     @Override

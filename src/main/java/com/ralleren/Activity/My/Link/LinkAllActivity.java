@@ -61,7 +61,7 @@ public class LinkAllActivity extends BaseActivity {
             mTab.addTab(mTab.newTab().setText(mTabtitles[i]));
         }
         for (int i = 0; i < mTabtitles.length; i++) {
-            LinkManagerFragment f = LinkManagerFragment.newInstance();
+            LinkManagerFragment f = LinkManagerFragment.newInstance(mTypes[i]);
             mList.add(f);
         }
         mTab.setTabMode(TabLayout.MODE_FIXED);

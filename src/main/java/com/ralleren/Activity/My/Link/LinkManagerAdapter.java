@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralleren.PreferenceManager;
 import com.ralleren.R;
 import com.ralleren.Util.adapter.BaseRecycAdapter;
 import com.ralleren.Util.adapter.ViewHolder;
@@ -20,16 +19,18 @@ public class LinkManagerAdapter extends BaseRecycAdapter implements View.OnClick
     public static final int TYPE_UNFLOW = 3;
 
     private MyClickListener mListener;
+    private int mType;
 
-    public LinkManagerAdapter(Context context, MyClickListener listener) {
+    public LinkManagerAdapter(Context context, MyClickListener listener, int type) {
         super(context);
         this.mListener = listener;
+        this.mType = type;
     }
 
     @Override
     public int getContentView(int viewType) {
         int layout = -1;
-        switch (PreferenceManager.getInstance().getTypeLink()) {
+        switch (mType) {
             case TYPE_FRIEND:
             case TYPE_UNFRIEND:
                 layout = R.layout.item_link_friend_list;
@@ -45,7 +46,7 @@ public class LinkManagerAdapter extends BaseRecycAdapter implements View.OnClick
     @Override
     public void onInitView(ViewHolder view, int position) {
 
-        int TYPE_INDEX = PreferenceManager.getInstance().getTypeLink();
+        int TYPE_INDEX = mType;
         if (getContentView(position) == R.layout.item_link_list) {
 
             TextView tvTitle = (TextView) view.findViewHoderId(R.id.tv_my_link_title);//title
@@ -118,6 +119,9 @@ public class LinkManagerAdapter extends BaseRecycAdapter implements View.OnClick
             TextView tvInclude = (TextView) view.findViewHoderId(R.id.tv_my_link_friend_include);
             TextView tvChange = (TextView) view.findViewHoderId(R.id.tv_my_link_friend_change);
             TextView tvQQ = (TextView) view.findViewHoderId(R.id.tv_my_link_friend_qq);//QQ
+            TextView tvCheck1 = (TextView) view.findViewHoderId(R.id.tv_my_link_check1);//通过
+            TextView tvCheck2 = (TextView) view.findViewHoderId(R.id.tv_my_link_check2);//拒绝或取消
+            tvCheck2.setOnClickListener(this);
 
             switch (TYPE_INDEX) {
                 case TYPE_UNFRIEND:
@@ -134,6 +138,11 @@ public class LinkManagerAdapter extends BaseRecycAdapter implements View.OnClick
                     tvChange.setText(getIsEmpty(bean_.getNum()) ? "交换次数 0" : "交换次数 " + bean_.getNum());
 
                     tvQQ.setText(getIsEmpty(bean_.getQq_buy()) ? "QQ : " : "QQ : " + bean_.getQq_buy());
+
+                    tvCheck1.setOnClickListener(this);
+                    tvCheck1.setTag(bean_.getId());
+                    tvCheck2.setTag(bean_.getId());
+                    tvCheck2.setText("拒绝");
 
 
                     if (!TextUtils.isEmpty(bean_.getGname_buy()) && !"null".equals(bean_.getGname_buy())) {
@@ -160,6 +169,10 @@ public class LinkManagerAdapter extends BaseRecycAdapter implements View.OnClick
                     tvChange.setText(getIsEmpty(bean.getNum()) ? "交换次数" : "交换次数 " + bean.getNum());
 
                     tvQQ.setText(getIsEmpty(bean.getQq_sell()) ? "QQ : " : "QQ : " + bean.getQq_sell());
+
+                    tvCheck1.setVisibility(View.GONE);
+                    tvCheck2.setTag(bean.getId());
+                    tvCheck2.setText("取消");
 
 
                     if (!TextUtils.isEmpty(bean.getGname_buy()) && !"null".equals(bean.getGname_buy())) {

@@ -48,8 +48,12 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
     private static LinkManagerFragment mLinkFragment;
     private boolean isPrepared;//判断布局初始化完成。
 
-    static LinkManagerFragment newInstance() {
+    // 每页有自己的列表类型 type（0-3）
+    static LinkManagerFragment newInstance(int type) {
         mLinkFragment = new LinkManagerFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        mLinkFragment.setArguments(args);
         return mLinkFragment;
     }
 
@@ -78,7 +82,7 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
         mMXRecyclerView.setPullRefreshEnabled(true);
         mMXRecyclerView.setLoadingListener(this);
         mMXRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdapter = new LinkManagerAdapter(getActivity(), this);
+        mAdapter = new LinkManagerAdapter(getActivity(), this, getArguments().getInt("type"));
         mMXRecyclerView.setAdapter(mAdapter);
 
         Load();
@@ -93,7 +97,7 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
         mProgressDialog.show();
 
         Map<String, String> params = new HashMap<>();
-        int type = PreferenceManager.getInstance().getTypeLink();
+        int type = getArguments().getInt("type");
         switch (type) {
             case TYPE_FRIEND :
                 url = "http://api.example/readapi.php?route=app2898/freechange/getmf_orderbuy";
@@ -199,7 +203,7 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
 
                 break;
             case R.id.tv_my_link_check2:
-                switch (PreferenceManager.getInstance().getTypeLink()) {
+                switch (getArguments().getInt("type")) {
                     case LinkManagerFragment.TYPE_FRIEND:
                         String url2 = "http://api.example/readapi.php?route=app2898/freechange/dropFriendChnage";
                         params.put("id", (String)v.getTag());

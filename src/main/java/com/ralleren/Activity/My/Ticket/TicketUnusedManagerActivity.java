@@ -88,6 +88,13 @@ public class TicketUnusedManagerActivity extends BaseActivity {
         }
     }
 
+    // 系统返回键同样把状态改回 1
+    @Override
+    public void onBackPressed() {
+        PreferenceManager.getInstance().setTicketStatus(1);
+        super.onBackPressed();
+    }
+
     public void Load() {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());

@@ -106,9 +106,9 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
                             mAdapter.addAll(list);
                         }
                         mMXRecyclerView.reset();
-                    }
-                    if (mAdapter.getItemCount() >= Integer.valueOf(guess_num_rows)) {
-                        mMXRecyclerView.setNoMore(true);
+                        if (mAdapter.getItemCount() >= Integer.valueOf(guess_num_rows)) {
+                            mMXRecyclerView.setNoMore(true);
+                        }
                     }
                     mProgressDialog.cancel();
                 } catch (JSONException e) {

@@ -100,13 +100,13 @@ public class SellerInfoActivity extends BaseActivity {
                 mType.setBackgroundResource(R.drawable.shape_tupian);
                 mImage.setVisibility(View.VISIBLE);
                 Glide.with(this)
-                        .load("http://api.shop.example/readimg.php?type=article&exec=" + mImage)
+                        .load("http://api.shop.example/readimg.php?type=article&exec=" + mSB.getReurl_image())
                         .into(mImage);
             } else {
                 mType.setBackgroundResource(R.drawable.shape_wenzi);
                 mImage.setVisibility(View.VISIBLE);
                 Glide.with(this)
-                        .load("http://api.shop.example/readimg.php?type=article&exec=" + mImage)
+                        .load("http://api.shop.example/readimg.php?type=article&exec=" + mSB.getReurl_image())
                         .into(mImage);
             }
         }
@@ -132,7 +132,7 @@ public class SellerInfoActivity extends BaseActivity {
             sb.append("订单到期时间:" + TimeUtils.time2DateNormal_HHMM(mSB.getEndtime()) + "\n");
         }
 
-        mInfo.setText(sb.substring(0, sb.length() - 1));
+        mInfo.setText(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
 
 
     }
@@ -274,6 +274,7 @@ public class SellerInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case TAG1:
+            case 2:
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK);
                     finish();

@@ -2,7 +2,10 @@ package com.ralleren.Fragment.Order.Seller;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -120,6 +123,16 @@ public class SellerContentFragment extends UserVisibleHintFragment implements XR
                     startActivityForResult(mIntent, Tag2);
                 }
             });
+            // 登录（换了账号）和付款后（"Login" 广播）从第一页重新加载
+            getActivity().registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (PreferenceManager.getInstance().getIsLoginState()) {
+                        px = 1;
+                        Load();
+                    }
+                }
+            }, new IntentFilter("Login"));
         }
 
     }

@@ -278,7 +278,7 @@ public class FreeSetActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_submit:
-                if (mWid_buy.isEmpty() && !mWebInfo.get(0).contains("卖家未设置"))
+                if (mWid_buy.isEmpty() && (mWebInfo.isEmpty() || !mWebInfo.get(0).contains("卖家未设置")))
                 {
                     ToastUtil.ShowToast(this, "请选择网站信息");
                     break;

@@ -198,6 +198,7 @@ public class FriendsActivity extends BaseActivity implements XRecyclerView.Loadi
                     mList.clear();
                     shopCart.clear();
                     showTotalPrice();
+                    mXRecyclerView.setNoMore(false);//新的查询可以再加载更多
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -654,10 +655,11 @@ public class FriendsActivity extends BaseActivity implements XRecyclerView.Loadi
                 startActivityForResult(intent, TAG3);
                 break;
             case R.id.iv_clear:
-                // This clears the filter values and the category name, then reloads page 1. The
+                // This clears the filter values and the category, then reloads page 1. The
                 // sort column and direction are kept.
                 Rl_tiaojian.setVisibility(View.GONE);
                 px = 1;
+                cids = "";
                 mId_name = "";
                 mBdweight = "";
                 mMinbdincluded = "";

@@ -37,10 +37,6 @@ public class StandInServer {
         }
     }
 
-    /** 各组接口的类名；不在类路径上的跳过 */
-    private static final String[] GROUPS = {"AccountRoutes", "MarketRoutes", "OrderRoutes", "ExchangeRoutes",
-            "MyRoutes", "WalletRoutes"};
-
     private final Map<String, Route> routes = new HashMap<>();
     public State state;
     private HttpServer server;
@@ -54,15 +50,12 @@ public class StandInServer {
         System.setProperty("java.awt.headless", "true");
         state = new State(State.loadData());
         routes.clear();
-        for (String group : GROUPS) {
-            Class<?> c;
-            try {
-                c = Class.forName("server." + group);
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            c.getMethod("register", StandInServer.class).invoke(null, this);
-        }
+        AccountRoutes.register(this);
+        MarketRoutes.register(this);
+        OrderRoutes.register(this);
+        ExchangeRoutes.register(this);
+        MyRoutes.register(this);
+        WalletRoutes.register(this);
         add("readimg.php", r -> new Bytes(imageType(state.images.get(r.p("exec"))), state.images.get(r.p("exec"))));
         add("download.php", r -> new Bytes("application/vnd.android.package-archive", state.files.get(r.p("file"))));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

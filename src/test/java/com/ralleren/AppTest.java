@@ -51,8 +51,8 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
-    /** An account on the server (a new one, or one already there such as a seeded seller), logged in through LoginActivity as a user does. */
-    protected State.User login(String phone) throws Exception {
+    /** An account on the server: one already there (such as a seeded seller) or a new one. */
+    public static State.User account(StandInServer server, String phone) {
         State.User u = server.state.byAccount(phone);
         if (u == null) {
             u = new State.User();
@@ -61,6 +61,12 @@ public abstract class AppTest {
             u.password = "secret1";
             server.state.users.add(u);
         }
+        return u;
+    }
+
+    /** An account on the server (a new one, or one already there such as a seeded seller), logged in through LoginActivity as a user does. */
+    protected State.User login(String phone) throws Exception {
+        State.User u = account(server, phone);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_account)).setText(phone);
         ((EditText) activity.findViewById(R.id.edt_password)).setText(u.password);

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralleren.Activity.MainActivity;
+import com.ralleren.AppTest;
 import com.ralleren.R;
 
 import org.json.JSONObject;
@@ -54,14 +55,7 @@ public class Orders {
 
     /** A user able to call routes before the app logs in (the app's login gives a new token). */
     public static State.User user(StandInServer server, String account) {
-        State.User u = server.state.byAccount(account);
-        if (u == null) {
-            u = new State.User();
-            u.id = server.state.nextId();
-            u.account = u.phone = u.username = account;
-            u.password = "secret1";
-            server.state.users.add(u);
-        }
+        State.User u = AppTest.account(server, account);
         if (u.value.isEmpty()) {
             u.value = server.state.token();
         }

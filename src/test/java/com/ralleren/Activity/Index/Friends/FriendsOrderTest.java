@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.ralleren.Activity.Index.Friends.activity.FriendsActivity;
 import com.ralleren.Activity.Index.Friends.balance.FriendsBalanceActivity;
 import com.ralleren.Activity.Index.Friends.setting.FriendsSetActivity;
@@ -12,14 +11,13 @@ import com.ralleren.Activity.MainActivity;
 import com.ralleren.Activity.My.Manager.TypeManagerActivity;
 import com.ralleren.Activity.My.Ticket.TicketUseManagerActivity;
 import com.ralleren.AppTest;
+import com.ralleren.PaidPayTask;
 import com.ralleren.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,15 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h3000dp")
 public class FriendsOrderTest extends AppTest {
-
-    /** The Alipay SDK answering that the payment was made; the app's stand-in never does. */
-    @Implements(PayTask.class)
-    public static class PaidPayTask {
-        @Implementation
-        protected String pay(String orderInfo, boolean showLoading) {
-            return "resultStatus={9000};memo={};result={}";
-        }
-    }
 
     /** A user with a link of their own (added in the My tab) and a balance the My tab has shown. */
     private State.User buyer(String phone, double balance) throws Exception {

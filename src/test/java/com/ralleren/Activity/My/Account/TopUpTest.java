@@ -3,16 +3,14 @@ package com.ralleren.Activity.My.Account;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.ralleren.Activity.MainActivity;
 import com.ralleren.AppTest;
+import com.ralleren.PaidPayTask;
 import com.ralleren.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -24,15 +22,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class TopUpTest extends AppTest {
-
-    /** The Alipay SDK answering that the payment was made; the app's stand-in never does. */
-    @Implements(PayTask.class)
-    public static class PaidPayTask {
-        @Implementation
-        protected String pay(String orderInfo, boolean showLoading) {
-            return "resultStatus={9000};memo={};result={}";
-        }
-    }
 
     private AccountInputMoneyActivity submit(AccountInputMoneyActivity input, String money) throws Exception {
         ((EditText) input.findViewById(R.id.edt_my_account_input_money)).setText(money);

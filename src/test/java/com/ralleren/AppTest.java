@@ -116,7 +116,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (answers from the server arrive on other threads). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

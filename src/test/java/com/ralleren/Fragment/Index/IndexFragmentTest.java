@@ -39,6 +39,11 @@ public class IndexFragmentTest extends AppTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
+    /** How many guess-you-like rows the home tab has loaded. */
+    private int loaded(MainActivity main) {
+        return ((IndexFragment) main.getSupportFragmentManager().getFragments().get(0)).mAdapter.getItemCount();
+    }
+
     @Test
     public void homeTabShowsTheUsersOrdersExchangesAndGuessYouLike() throws Exception {
         State.User u = login("13800000041");
@@ -52,7 +57,7 @@ public class IndexFragmentTest extends AppTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView guess = main.findViewById(R.id.xRecyclerView);
-        waitFor(() -> names(guess).size() == 5 && text(main, R.id.tv_lookmore1).equals("查看更多")
+        waitFor(() -> loaded(main) == 5 && text(main, R.id.tv_lookmore1).equals("查看更多")
                 && text(main, R.id.tv_free_detail_num2).startsWith("我的网站"));
         assertEquals(Arrays.asList("今日新闻网", "码农之家"), names(guess).subList(0, 2));   // best sellers first
         assertEquals(Arrays.asList("我的站", "卖出 已付款 ¥40.00", "书香小说", "买入 待付款 ¥12.00"),
@@ -66,16 +71,16 @@ public class IndexFragmentTest extends AppTest {
         click(banner.getChildAt(0));
         assertEquals("友情链接 一站交换", ShadowToast.getTextOfLatestToast());
 
-        guess.onScrolled(0, 10);                                   // load more, pages of 5
-        waitFor(() -> names(guess).size() == 10);
-        guess.onScrolled(0, 10);
-        waitFor(() -> names(guess).size() == 12);
-
-        click(row(guess, "书香小说").findViewById(R.id.tv_buy));
+        click(row(guess, "码农之家").findViewById(R.id.tv_buy));
         Intent buy = shadowOf(main).getNextStartedActivity();
         assertEquals(FriendsSetActivity.class.getName(), buy.getComponent().getClassName());
         FriendsBean bought = ((ShopCart) buy.getSerializableExtra("ShopCart")).getShoppingSingleMap().keySet().iterator().next();
-        assertEquals("书香小说", bought.getName());
+        assertEquals("码农之家", bought.getName());
+
+        guess.scrollBy(0, 5000);                                   // the user scrolls the list: pages of 5
+        waitFor(() -> loaded(main) == 10);
+        guess.scrollBy(0, 5000);
+        waitFor(() -> loaded(main) == 12);
 
         click(main.findViewById(R.id.tv_lookmore1));
         OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -91,7 +96,7 @@ public class IndexFragmentTest extends AppTest {
     public void loggedOutOrWithNothingTheCardsOfferToAddResources() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView guess = main.findViewById(R.id.xRecyclerView);
-        waitFor(() -> names(guess).size() == 5);
+        waitFor(() -> loaded(main) == 5);
         assertEquals("添加资源", text(main, R.id.tv_lookmore1));
         click(main.findViewById(R.id.tv_lookmore1));
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ralleren.Activity.LoginActivity;
 import com.ralleren.Activity.MainActivity;
+import com.ralleren.Fragment.My.MyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,15 +73,18 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(R.id.edt_password)).setText(u.password);
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(activity::isFinishing);
-        settle();
+        waitFor(() -> PreferenceManager.getInstance().getAliPayKey() != null);   // the payment keys the login fetches next
         return u;
     }
 
-    /** The app's main screen on its My tab, where the user's screens start. */
+    /** The app's main screen on its My tab, where the user's screens start; logged in, once it has read the user's data. */
     protected MainActivity myTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.LL_my).performClick();
         settle();
+        if (PreferenceManager.getInstance().getIsLoginState()) {   // the user's name shows with the QQ, balance... it stores
+            waitFor(() -> !"登录/注册".equals(((TextView) tab(main, MyFragment.class, R.id.btn_login_regist)).getText().toString()));
+        }
         return main;
     }
 

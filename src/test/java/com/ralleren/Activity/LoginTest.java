@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.ralleren.Activity.More.account.SafetyActivity;
 import com.ralleren.AppTest;
 import com.ralleren.Fragment.More.MoreFragment;
@@ -13,12 +14,14 @@ import com.ralleren.Fragment.My.MyFragment;
 import com.ralleren.Fragment.Order.OrderFragment;
 import com.ralleren.PreferenceManager;
 import com.ralleren.R;
+import com.ralleren.Util.MyVolley;
 import com.ralleren.tools.okbase.OkHttpManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -62,8 +65,8 @@ public class LoginTest extends AppTest {
         fill(login, "13800000001", "secret1");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
-        waitFor(() -> PreferenceManager.getInstance().getAliPayKey() != null);
-        settle();
+        waitFor(() -> PreferenceManager.getInstance().getAliPayKey() != null
+                && "13800000001".equals(((Button) tab(main, MyFragment.class, R.id.btn_login_regist)).getText().toString()));
 
         assertEquals(u.value, PreferenceManager.getInstance().getLoginValue());
         assertEquals(u.sid, PreferenceManager.getInstance().getSsid());
@@ -94,8 +97,13 @@ public class LoginTest extends AppTest {
     @Test
     public void loginOnAnotherDeviceLogsThisOneOut() throws Exception {
         login("13800000003");
+        boolean[] checked = {false};                               // this device's check is answered: no dialog
+        RequestQueue.RequestFinishedListener<Object> answered = r -> checked[0] |= r.getUrl().contains("checkphone");
+        RequestQueue queue = ReflectionHelpers.getStaticField(MyVolley.class, "mQueue");
+        queue.addRequestFinishedListener(answered);
         SafetyActivity safety = Robolectric.buildActivity(SafetyActivity.class).setup().get();
-        settle();
+        waitFor(() -> checked[0]);
+        queue.removeRequestFinishedListener(answered);
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(PreferenceManager.getInstance().getIsLoginState());
         safety.finish();

@@ -90,12 +90,16 @@ public class ManagerGoodsActivityTest extends AppTest {
         settle();
     }
 
-    /** After the add screen closed: the goods management tab it returns to, and the texts that tab shows. */
-    private String back(ManagerGoodsActivity add, String title) throws Exception {
+    /** After the add screen closed: goods management turns to the tab it returns to, and that tab comes to show the text. */
+    private void back(ManagerGoodsActivity add, String title, String shown) throws Exception {
         shadowOf(goods).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        settle();
         assertEquals(title, ((TabLayout) goods.findViewById(R.id.tablayout))
                 .getTabAt(((ViewPager) goods.findViewById(R.id.viewpager)).getCurrentItem()).getText().toString());
+        waitFor(() -> tabTexts(title).contains(shown));
+    }
+
+    /** The texts a tab of goods management shows. */
+    private String tabTexts(String title) {
         for (Fragment f : goods.getSupportFragmentManager().getFragments()) {
             if (title.equals(f.getArguments().getString("TAG"))) {
                 return texts(f.getView()).toString();
@@ -119,7 +123,7 @@ public class ManagerGoodsActivityTest extends AppTest {
         click(add.findViewById(R.id.btn_my_modify_goods_submit));
         waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(back(add, "友链买卖").contains("¥30.00/月"));
+        back(add, "友链买卖", "¥30.00/月");
         JSONObject g = server.state.table("goods").get(server.state.table("goods").size() - 1);
         assertEquals(me.id, g.getInt("uid"));
         assertEquals("[友情链接, 码农笔记, www.coder.example, 46, 30.00, 上架]", List.of(g.getString("type"),
@@ -167,7 +171,7 @@ public class ManagerGoodsActivityTest extends AppTest {
                 g.getString("position"), g.getString("dispage"), g.getString("details"), g.getString("size"),
                 g.getString("paytype")).toString());
         assertTrue(server.state.images.containsKey(g.getString("image")));
-        assertTrue(back(add, "图片广告").contains("¥50.00/月"));
+        back(add, "图片广告", "¥50.00/月");
     }
 
     @Test
@@ -198,7 +202,7 @@ public class ManagerGoodsActivityTest extends AppTest {
         type(add, R.id.edt_my_modify_goods_weight, "2");
         click(add.findViewById(R.id.btn_my_modify_goods_submit));
         waitFor(add::isFinishing);
-        assertTrue(back(add, "免费换链").contains("程序员"));
+        back(add, "免费换链", "程序员");
         JSONObject f = server.state.rowsOf("freegoods", me).get(0);
         assertEquals("[程序员, 2, 0, 上架]", List.of(f.getString("free_keyword"), f.getString("weight"),
                 f.getString("included"), f.getString("sellstatus")).toString());
@@ -210,8 +214,7 @@ public class ManagerGoodsActivityTest extends AppTest {
         ManagerGoodsActivity add = open(0);
         server.state.rowsOf("websites", me).get(0).put("validate", "2");
         click(add.findViewById(R.id.rl_my_modify_goods_name));
-        settle();
-        assertEquals("您暂无已认证链接", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "您暂无已认证链接".equals(ShadowToast.getTextOfLatestToast()));
         server.state.rowsOf("websites", me).get(0).put("validate", "1");
 
         submitAndExpect(add, "网站名称不能为空！");

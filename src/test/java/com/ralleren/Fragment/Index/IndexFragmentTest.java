@@ -57,8 +57,9 @@ public class IndexFragmentTest extends AppTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView guess = main.findViewById(R.id.xRecyclerView);
+        ViewPager banner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> loaded(main) == 5 && text(main, R.id.tv_lookmore1).equals("查看更多")
-                && text(main, R.id.tv_free_detail_num2).startsWith("我的网站"));
+                && text(main, R.id.tv_free_detail_num2).startsWith("我的网站") && banner.getAdapter() != null);
         assertEquals(Arrays.asList("今日新闻网", "码农之家"), names(guess).subList(0, 2));   // best sellers first
         assertEquals(Arrays.asList("我的站", "卖出 已付款 ¥40.00", "书香小说", "买入 待付款 ¥12.00"),
                 Arrays.asList(text(main, R.id.tv_order_detail_name1), text(main, R.id.tv_order_detail_num1),
@@ -66,7 +67,6 @@ public class IndexFragmentTest extends AppTest {
         assertEquals(Arrays.asList("我的申请 待审核", "我的网站 我的站"),
                 Arrays.asList(text(main, R.id.tv_free_detail_num1), text(main, R.id.tv_free_detail_num2)));
 
-        ViewPager banner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         click(banner.getChildAt(0));
         assertEquals("友情链接 一站交换", ShadowToast.getTextOfLatestToast());

@@ -87,7 +87,7 @@ public class MyFragmentTest extends AppTest {
         order(other, me, "已付款", 6);
 
         MainActivity main = myTab();
-        settle();
+        waitFor(() -> texts(main.findViewById(R.id.Fault)).contains("4"));   // the order counts' answer
         assertEquals("小王", text(main, R.id.btn_login_regist));
         assertEquals("[￥88.50, 1, ￥30.00, ￥50.00]", List.of(text(main, R.id.tv_zhanghuyue_num),
                 text(main, R.id.tv_diyongquan_num), text(main, R.id.tv_tixianjine_num), text(main, R.id.tv_chongzhijine_num)).toString());

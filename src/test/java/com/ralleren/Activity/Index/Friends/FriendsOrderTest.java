@@ -12,6 +12,7 @@ import com.ralleren.Activity.My.Manager.TypeManagerActivity;
 import com.ralleren.Activity.My.Ticket.TicketUseManagerActivity;
 import com.ralleren.AppTest;
 import com.ralleren.PaidPayTask;
+import com.ralleren.PreferenceManager;
 import com.ralleren.R;
 
 import org.json.JSONObject;
@@ -74,10 +75,9 @@ public class FriendsOrderTest extends AppTest {
         return balance;
     }
 
-    private void pay(FriendsBalanceActivity balance, int method) throws Exception {
+    private void pay(FriendsBalanceActivity balance, int method) {
         click(balance.findViewById(method));
         click(balance.findViewById(R.id.btn_my_account_input_submit));
-        settle();
     }
 
     @Test
@@ -112,7 +112,7 @@ public class FriendsOrderTest extends AppTest {
         State.User u = buyer("13800000032", 200);
         FriendsBalanceActivity balance = order(cart());
         pay(balance, R.id.rl_my_account_input);
-        assertTrue(balance.isFinishing());
+        waitFor(balance::isFinishing);
         assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
         assertEquals(139, u.balance, 0.001);
         for (JSONObject o : server.state.rowsOf("orders", u)) {
@@ -122,7 +122,7 @@ public class FriendsOrderTest extends AppTest {
 
         FriendsBalanceActivity again = Robolectric.buildActivity(FriendsBalanceActivity.class, balance.getIntent()).setup().get();
         pay(again, R.id.rl_my_account_input);
-        assertEquals("已付款，无需再次支付", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "已付款，无需再次支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(139, u.balance, 0.001);
     }
 
@@ -130,15 +130,15 @@ public class FriendsOrderTest extends AppTest {
     public void balanceShortStopsThePayment() throws Exception {
         State.User u = buyer("13800000033", 0);                     // a new account has nothing
         FriendsBalanceActivity balance = order(cart());
-        pay(balance, R.id.rl_my_account_input);
+        pay(balance, R.id.rl_my_account_input);                    // the app's own check
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertFalse(balance.isFinishing());
 
-        u.balance = 200;                                           // the app believes it, the server has less
-        myTab();
-        u.balance = 50;
+        u.balance = 50;                                            // the app believes 200, the server has less
+        PreferenceManager.getInstance().setBalance("200");
+        ShadowToast.reset();
         pay(balance, R.id.rl_my_account_input);
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(50, u.balance, 0);
         assertEquals("订单生成", server.state.rowsOf("orders", u).get(0).getString("status"));
         assertTrue(server.state.rowsOf("messages", u).get(0).getString("info").contains("余额不足"));
@@ -163,7 +163,7 @@ public class FriendsOrderTest extends AppTest {
         assertEquals("¥56.00", ((TextView) balance.findViewById(R.id.price)).getText().toString());
 
         pay(balance, R.id.rl_my_account_input);
-        assertTrue(balance.isFinishing());
+        waitFor(balance::isFinishing);
         assertEquals(44, u.balance, 0.001);
         assertEquals(server.state.rowsOf("orders", u).get(0).getString("id"), server.state.find("coupons", "c-small").getString("oc_id"));
         assertEquals("", server.state.find("coupons", "c-big").getString("oc_id"));

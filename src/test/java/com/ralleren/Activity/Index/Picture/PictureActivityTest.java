@@ -50,8 +50,8 @@ public class PictureActivityTest extends AppTest {
         ((RecyclerView) ads.findViewById(R.id.mXRecyclerView)).onScrolled(0, 10);
         waitFor(() -> names(ads).size() == 6);
 
-        click(ads.findViewById(R.id.RL_Price));                     // dearest first
-        waitFor(() -> names(ads).get(0).equals("今日新闻网"));
+        click(ads.findViewById(R.id.RL_Price));                     // dearest first, from page 1 again
+        waitFor(() -> names(ads).equals(Arrays.asList("今日新闻网", "码农之家", "旅行家", "健康百科", "城市生活网")));
         click(ads.findViewById(R.id.LL_fenlei9));                   // 旅游酒店
         waitFor(() -> names(ads).size() == 1);
         assertEquals("旅行家", names(ads).get(0));

@@ -71,7 +71,7 @@ public class PayoutAccountTest extends AppTest {
 
         click(append.findViewById(R.id.rl_my_accout_bankcard));
         AccountAppendCardActivity card = next(append);
-        settle();
+        waitFor(() -> texts(card.mCardPicker).contains("中国工商银行"));   // the banks' answer
         submitCard(card, "", "6222020200112233445", "城东支行", "姓名不能为空！");
         submitCard(card, "张三", "", "城东支行", "卡号不能为空！");
         submitCard(card, "张三", "622202020011", "城东支行", "银行卡号码有误!");

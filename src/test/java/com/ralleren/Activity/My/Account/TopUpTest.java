@@ -58,9 +58,8 @@ public class TopUpTest extends AppTest {
 
         input.findViewById(R.id.tv_menu).performClick();
         AccountRecordActivity record = next(input);
-        settle();
+        waitFor(() -> record.findViewById(R.id.tv_my_account_record_foot).isShown());   // no paid top-up to list
         assertEquals("充值记录", ((TextView) record.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(record.findViewById(R.id.tv_my_account_record_foot).isShown());
     }
 
     @Test
@@ -85,8 +84,6 @@ public class TopUpTest extends AppTest {
         input = next(main);
         input.findViewById(R.id.tv_menu).performClick();
         AccountRecordActivity record = next(input);
-        settle();
-        List<String> shown = texts(record.findViewById(R.id.view_my_account_record_list));
-        assertTrue(shown.toString(), shown.contains("支付宝充值") && shown.contains("50.50"));
+        waitFor(() -> texts(record.findViewById(R.id.view_my_account_record_list)).containsAll(List.of("支付宝充值", "50.50")));
     }
 }

@@ -74,14 +74,12 @@ public class WithdrawTest extends AppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<AccountOutputMoneyActivity> control = Robolectric.buildActivity(AccountOutputMoneyActivity.class, intent).setup();
         AccountOutputMoneyActivity out = control.get();
-        settle();
-        List<String> shown = texts(out.findViewById(R.id.ll_my_account_output));
-        assertTrue(shown.toString(), shown.contains("可以余额100.00") && shown.contains("zhang@pay.example"));
+        waitFor(() -> texts(out.findViewById(R.id.ll_my_account_output)).containsAll(List.of("可以余额100.00", "zhang@pay.example")));
 
         // 选第二个账户
         click(out.findViewById(R.id.rl_my_account_output_choose));
         AccountListActivity pick = next(out);
-        settle();
+        waitFor(() -> texts(pick.findViewById(R.id.layout_my_accout_XRecyclerView)).contains("6222020200112233445"));
         click(((RecyclerView) pick.findViewById(R.id.layout_my_accout_XRecyclerView)).findViewHolderForAdapterPosition(2).itemView);
         assertTrue(pick.isFinishing());
         shadowOf(out).receiveResult(shadowOf(out).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -141,10 +139,9 @@ public class WithdrawTest extends AppTest {
         AccountOutputMoneyActivity out = next(main);
         click(out.findViewById(R.id.tv_menu));
         AccountRecordActivity record = next(out);
-        settle();
         assertEquals("提现记录", ((TextView) record.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = record.findViewById(R.id.view_my_account_record_list);
-        assertEquals(15, records(list));
+        waitFor(() -> records(list) == 15);
         // 最新的在前，前 15 条分在 4 天：每天之前一个日期行
         assertEquals(19, ((AccountRecordAdapter) list.getAdapter()).getList().size());
         assertEquals("20.00", ((AccountStickyRecordBean) ((AccountRecordAdapter) list.getAdapter()).getList().get(1)).bean.getWithdraw_sum());
@@ -154,7 +151,7 @@ public class WithdrawTest extends AppTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        settle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // its answer closes the loading dialog
         assertEquals(15, records(list));
         assertEquals(19, ((AccountRecordAdapter) list.getAdapter()).getList().size());
 

@@ -28,7 +28,7 @@ public class FinanceTest extends AppTest {
 
         click(main.findViewById(R.id.tv_my_getfinace));
         FinaceManagerActivity income = next(main);
-        settle();
+        waitFor(() -> texts(income.findViewById(R.id.view_finace_XRecyclerView)).contains("CZ100"));
         assertEquals("收入记录", ((TextView) income.findViewById(R.id.tv_title)).getText().toString());
         List<String> shown = texts(income.findViewById(R.id.view_finace_XRecyclerView));
         assertTrue(shown.toString(), shown.contains("+50.00") && shown.contains("账户充值") && shown.contains("CZ100"));
@@ -36,7 +36,7 @@ public class FinanceTest extends AppTest {
 
         click(main.findViewById(R.id.tv_my_payfinace));
         FinaceManagerActivity spending = next(main);
-        settle();
+        waitFor(() -> texts(spending.findViewById(R.id.view_finace_XRecyclerView)).contains("余额提现到支付宝"));
         assertEquals("消费记录", ((TextView) spending.findViewById(R.id.tv_title)).getText().toString());
         shown = texts(spending.findViewById(R.id.view_finace_XRecyclerView));
         assertTrue(shown.toString(), shown.contains("-30.00") && shown.contains("余额提现到支付宝"));

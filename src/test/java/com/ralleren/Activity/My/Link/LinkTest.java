@@ -45,9 +45,8 @@ public class LinkTest extends AppTest {
         MainActivity main = myTab();
         click(main.findViewById(R.id.tv_my_type_change));
         LinkManagerActivity manager = next(main);
-        settle();
-        assertEquals(friends, ((TextView) manager.findViewById(R.id.tv_my_link_friend)).getText().toString());
-        assertEquals(flows, ((TextView) manager.findViewById(R.id.tv_my_link_flow)).getText().toString());
+        waitFor(() -> friends.equals(((TextView) manager.findViewById(R.id.tv_my_link_friend)).getText().toString())
+                && flows.equals(((TextView) manager.findViewById(R.id.tv_my_link_flow)).getText().toString()));
         click(manager.findViewById(entry));
         LinkAllActivity all = next(manager);
         settle();
@@ -84,12 +83,13 @@ public class LinkTest extends AppTest {
 
         LinkAllActivity all = open(R.id.rl_my_link_friend, "3", "1");
         assertEquals("友链交换", ((TextView) all.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> row(all, 0, theirs.getString("name")) != null);
         View mineAsked = row(all, 0, theirs.getString("name"));
         assertTrue(texts(mineAsked).toString(), texts(mineAsked).contains("QQ : 20002") && texts(mineAsked).contains("取消"));
 
         // 滑到“被申请的换链”：这一页列出别人向我的申请
         ((ViewPager) all.findViewById(R.id.viewpager)).setCurrentItem(1);
-        settle();
+        waitFor(() -> row(all, 1, "小站") != null);
         assertNull(row(all, 1, theirs.getString("name")));
         assertTrue(row(all, 1, "对方未选择网站跟您交换") != null);
         click(row(all, 1, "小站").findViewById(R.id.tv_my_link_check1));
@@ -120,11 +120,12 @@ public class LinkTest extends AppTest {
 
         LinkAllActivity all = open(R.id.rl_my_link_flow, "0", "3");
         assertEquals("流量交换", ((TextView) all.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> row(all, 0, "已加入的站") != null);
         assertTrue(texts(row(all, 0, "已加入的站")).contains("导入 0"));
         assertNull(row(all, 0, "未加入的站"));
 
         ((ViewPager) all.findViewById(R.id.viewpager)).setCurrentItem(1);
-        settle();
+        waitFor(() -> row(all, 1, "未认证的站") != null);
         assertNull(row(all, 1, "已加入的站"));
         click(row(all, 1, "未认证的站").findViewById(R.id.tv_my_link_check2));
         waitFor(() -> "网站未通过认证或已禁用".equals(ShadowToast.getTextOfLatestToast()));

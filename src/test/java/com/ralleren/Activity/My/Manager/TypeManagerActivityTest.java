@@ -41,7 +41,7 @@ public class TypeManagerActivityTest extends AppTest {
         MainActivity main = myTab();
         click(main.findViewById(entry));
         TypeManagerActivity list = next(main);
-        settle();
+        waitFor(() -> rows(list).contains("没有更多了"));              // its first answer: nothing yet
         return list;
     }
 
@@ -57,7 +57,11 @@ public class TypeManagerActivityTest extends AppTest {
     private void back(Activity parent, Activity child) throws Exception {
         waitFor(child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
+    }
+
+    /** The texts of the resource screen's list. */
+    private static List<String> rows(TypeManagerActivity list) {
+        return texts(list.findViewById(R.id.view_manager_XRecyclerView));
     }
 
     private static void type(Activity a, int id, String text) {
@@ -79,24 +83,25 @@ public class TypeManagerActivityTest extends AppTest {
         type(add, R.id.edt_my_modify_account, "http://www.blog.example");
         click(add.findViewById(R.id.Btn_Submit));
         back(list, add);
+        waitFor(() -> rows(list).contains("我的博客"));               // the list reloaded
         List<JSONObject> links = server.state.table("links");
         assertEquals("www.blog.example", links.get(0).getString("url"));
-        assertEquals("[我的博客, www.blog.example, 没有更多了]", texts(list.findViewById(R.id.view_manager_XRecyclerView)).toString());
+        assertEquals("[我的博客, www.blog.example, 没有更多了]", rows(list).toString());
 
         ModifyGoodsActivity edit = modify(list, R.id.tv_type_manager_re);
         assertEquals("我的博客", text(edit, R.id.edt_my_modify_name));
         type(edit, R.id.edt_my_modify_name, "博客");
         click(edit.findViewById(R.id.Btn_Submit));
         back(list, edit);
+        waitFor(() -> rows(list).contains("博客"));
         assertEquals("博客", links.get(0).getString("title"));
-        assertTrue(texts(list.findViewById(R.id.view_manager_XRecyclerView)).contains("博客"));
 
         ModifyGoodsActivity drop = modify(list, R.id.tv_type_manager_re);
         assertEquals("删除", text(drop, R.id.tv_menu));
         click(drop.findViewById(R.id.tv_menu));
         back(list, drop);
+        waitFor(() -> !rows(list).contains("博客"));
         assertTrue(links.isEmpty());
-        assertFalse(texts(list.findViewById(R.id.view_manager_XRecyclerView)).contains("博客"));
     }
 
     @Test
@@ -118,11 +123,11 @@ public class TypeManagerActivityTest extends AppTest {
         waitFor(() -> text(add, R.id.tv_my_modify_adv).contains("宽(300)"));
         click(add.findViewById(R.id.Btn_Submit));
         back(list, add);
+        waitFor(() -> rows(list).contains("春季大促"));
         JSONObject ad = server.state.table("links").get(0);
         assertEquals("2", ad.getString("type"));
         assertEquals("100*300", ad.getString("size"));
         assertNotNull(server.state.images.get(ad.getString("image")));
-        assertTrue(texts(list.findViewById(R.id.view_manager_XRecyclerView)).contains("春季大促"));
 
         // 市场下单时选广告：只列出与广告位同尺寸的，点一行带回它
         server.state.table("links").add(new JSONObject(ad.toString()).put("id", "9").put("title", "小图")
@@ -132,10 +137,8 @@ public class TypeManagerActivityTest extends AppTest {
                 .putExtra("position", 2);
         TypeManagerActivity picker = Robolectric.buildActivity(TypeManagerActivity.class,
                 pick.setClass(list, TypeManagerActivity.class)).setup().get();
-        settle();
-        List<String> rows = texts(picker.findViewById(R.id.view_manager_XRecyclerView));
-        assertTrue(rows.contains("春季大促"));
-        assertFalse(rows.contains("小图"));
+        waitFor(() -> rows(picker).contains("春季大促"));
+        assertFalse(rows(picker).contains("小图"));
         click(((RecyclerView) picker.findViewById(R.id.view_manager_XRecyclerView)).findViewHolderForAdapterPosition(1).itemView);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(ad.getString("id"), shadowOf(picker).getResultIntent().getStringExtra("id"));
@@ -172,14 +175,14 @@ public class TypeManagerActivityTest extends AppTest {
         type(add, R.id.edt_my_modify_tag, "旅游");
         click(add.findViewById(R.id.Btn_Submit));
         back(list, add);
+        waitFor(() -> rows(list).contains("旅游酒店   www.trip.example"));
         JSONObject site = server.state.table("websites").get(0);
         assertEquals("www.trip.example", site.getString("url"));
         assertArrayEquals(new String[]{"2", "18", "旅游酒店", "2", "1", "0"}, new String[]{site.getString("cid1"),
                 site.getString("cid2"), site.getString("catename"), site.getString("sensitive_advertising"),
                 site.getString("validate"), site.getString("isdel")});
         assertTrue(server.state.rowsOf("messages", me).get(0).getString("info").contains("已通过"));
-        List<String> rows = texts(list.findViewById(R.id.view_manager_XRecyclerView));
-        assertTrue(rows.toString(), rows.contains("旅游酒店   www.trip.example") && rows.contains("已认证") && rows.contains("启用"));
+        assertTrue(rows(list).toString(), rows(list).contains("已认证") && rows(list).contains("启用"));
 
         ModifyGoodsActivity edit = modify(list, R.id.tv_type_manager_re_);
         assertEquals("www.trip.example", text(edit, R.id.tv_my_modify_account_));
@@ -207,8 +210,8 @@ public class TypeManagerActivityTest extends AppTest {
         pickLevel(add, R.id.rl_my_modify_price, "旅游酒店");
         click(add.findViewById(R.id.Btn_Submit));
         back(list, add);
+        waitFor(() -> rows(list).contains("未认证"));
         assertEquals("2", server.state.rowsOf("websites", me).get(0).getString("validate"));
         assertTrue(server.state.rowsOf("messages", me).get(0).getString("info").contains("未通过"));
-        assertTrue(texts(list.findViewById(R.id.view_manager_XRecyclerView)).contains("未认证"));
     }
 }

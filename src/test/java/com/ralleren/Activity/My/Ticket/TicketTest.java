@@ -53,14 +53,14 @@ public class TicketTest extends AppTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_diyongquan_num)).getText().toString());
         click(main.findViewById(R.id.tv_my_ticket));
         TicketUseManagerActivity usable = next(main);
-        settle();
+        waitFor(() -> texts(usable.findViewById(R.id.view_my_ticket_use_XRecyclerView)).contains("新人满减券"));
         List<String> shown = texts(usable.findViewById(R.id.view_my_ticket_use_XRecyclerView));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("新人抵用券", "满20.00元可用", "新人满减券")));
         assertFalse(shown.contains("过期券") || shown.contains("已用券"));
 
         click(usable.findViewById(R.id.tv_menu));
         TicketUnusedManagerActivity gone = next(usable);
-        settle();
+        waitFor(() -> texts(gone.findViewById(R.id.view_my_ticket_unuse_XRecyclerView)).contains("已用券"));
         shown = texts(gone.findViewById(R.id.view_my_ticket_unuse_XRecyclerView));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("过期券", "已用券")));
         assertFalse(shown.contains("新人抵用券"));
@@ -76,7 +76,7 @@ public class TicketTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketUseManagerActivity.class)
                 .putExtra("Sum_Price", 50.0).putExtra("ItemIsClick", true);
         TicketUseManagerActivity picker = Robolectric.buildActivity(TicketUseManagerActivity.class, intent).setup().get();
-        settle();
+        waitFor(() -> texts(picker.findViewById(R.id.view_my_ticket_use_XRecyclerView)).contains("新人满减券"));
         click(row(picker, R.id.view_my_ticket_use_XRecyclerView, 2));
         assertEquals("金额未满抵用券金额", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());

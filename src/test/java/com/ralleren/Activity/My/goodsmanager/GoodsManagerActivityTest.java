@@ -15,6 +15,7 @@ import com.ralleren.Activity.More.account.BindQQActivity;
 import com.ralleren.Activity.My.ManagerGoodsActivity;
 import com.ralleren.Activity.My.ModifyGoodsActivity;
 import com.ralleren.AppTest;
+import com.ralleren.PreferenceManager;
 import com.ralleren.R;
 
 import org.json.JSONObject;
@@ -74,10 +75,17 @@ public class GoodsManagerActivityTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static AlertDialog dialog(String message) {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) d.findViewById(android.R.id.message)).getText().toString());
-        return d;
+    /** The shelf button of a tab's first row ("" while the tab shows no rows). */
+    private static String shelf(GoodsManagerActivity goods, int tab) {
+        List<View> rows = rows(goods, tab);
+        return rows.isEmpty() ? "" : text(rows.get(0), R.id.tv_my_goods_shangxiajia);
+    }
+
+    /** The dialog with that message, once it shows. */
+    private AlertDialog dialog(String message) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static int page(GoodsManagerActivity goods) {
@@ -98,7 +106,7 @@ public class GoodsManagerActivityTest extends AppTest {
         me.xl = "device-2";
         click(main.findViewById(R.id.tv_shangpinguanli));
         goods = next(main);
-        settle();
+        waitFor(() -> !PreferenceManager.getInstance().getIsLoginState());
         click(goods.findViewById(R.id.tv_menu));
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(goods).getNextStartedActivity());
@@ -120,14 +128,15 @@ public class GoodsManagerActivityTest extends AppTest {
         login("13800000001");
 
         GoodsManagerActivity goods = open();
+        waitFor(() -> rows(goods, 0).size() == 5);
         List<View> rows = rows(goods, 0);
-        assertEquals(5, rows.size());
         assertEquals("[码农笔记, 上架, www.coder.example, ¥16.00/月, 下架]", texts(rows.get(0)).toString());
         ((RecyclerView) rows.get(0).getParent()).onScrolled(0, 10);     // the user scrolls to the end
         waitFor(() -> rows(goods, 0).size() == 6);
         assertEquals("¥11.00/月", text(rows(goods, 0).get(5), R.id.tv_my_goods_position));
 
         show(goods, 1);
+        waitFor(() -> rows(goods, 1).size() == 1);
         View ad = rows(goods, 1).get(0);
         assertEquals("[码农笔记, 上架, www.coder.example, 矩形广告, 90*960, ¥20.00/月, 查看, 下架]", texts(ad).toString());
         click(ad.findViewById(R.id.tv_my_goods_other));
@@ -136,6 +145,7 @@ public class GoodsManagerActivityTest extends AppTest {
         show(goods, 2);
         assertTrue(rows(goods, 2).isEmpty());
         show(goods, 3);
+        waitFor(() -> rows(goods, 3).size() == 1);
         assertEquals("[程序员, 上架, www.coder.example, 下架]", texts(rows(goods, 3).get(0)).toString());
     }
 
@@ -148,28 +158,28 @@ public class GoodsManagerActivityTest extends AppTest {
         GoodsManagerActivity goods = open();
 
         show(goods, 3);
+        waitFor(() -> shelf(goods, 3).equals("上架"));
         click(rows(goods, 3).get(0).findViewById(R.id.tv_my_goods_shangxiajia));
-        settle();
         click(dialog("资源已在友链买卖处上架，请先将资源下架处理，然后到免费换链处上架。").getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(0, page(goods));
         assertEquals("下架", free.getString("sellstatus"));
 
+        waitFor(() -> shelf(goods, 0).equals("下架"));
         click(rows(goods, 0).get(0).findViewById(R.id.tv_my_goods_shangxiajia));
-        settle();
+        waitFor(() -> shelf(goods, 0).equals("上架"));               // reloaded after the answer
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         assertEquals("下架", link.getString("sellstatus"));
-        assertEquals("上架", text(rows(goods, 0).get(0), R.id.tv_my_goods_shangxiajia));
 
         show(goods, 3);
+        waitFor(() -> shelf(goods, 3).equals("上架"));
         click(rows(goods, 3).get(0).findViewById(R.id.tv_my_goods_shangxiajia));
-        settle();
-        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("上架", free.getString("sellstatus"));
 
         show(goods, 0);
+        waitFor(() -> shelf(goods, 0).equals("上架"));
         click(rows(goods, 0).get(0).findViewById(R.id.tv_my_goods_shangxiajia));
-        settle();
         click(dialog("资源已在免费换链处上架，请先将资源下架处理，然后到友链买卖处上架。").getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(3, page(goods));
@@ -184,6 +194,7 @@ public class GoodsManagerActivityTest extends AppTest {
         JSONObject free = offer(server.state, site, "程序员", "下架");
         GoodsManagerActivity goods = open();
 
+        waitFor(() -> rows(goods, 0).size() == 1);
         click(rows(goods, 0).get(0).findViewById(R.id.tv_my_goods_xiugai));
         ModifyGoodsActivity modify = next(goods);
         assertEquals("码农笔记", ((TextView) modify.findViewById(R.id.tv_my_modify_name_)).getText().toString());
@@ -193,6 +204,7 @@ public class GoodsManagerActivityTest extends AppTest {
         assertEquals("25.00", link.getString("price"));
 
         show(goods, 3);
+        waitFor(() -> rows(goods, 3).size() == 1);
         click(rows(goods, 3).get(0).findViewById(R.id.tv_my_goods_xiugai));
         ManagerGoodsActivity edit = next(goods);
         waitFor(() -> ((TextView) edit.findViewById(R.id.image_my_modify_goods_key)).getText().toString().equals("程序员"));

@@ -3,6 +3,7 @@ package com.ralleren.Activity.Index.Free.setting;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -40,7 +42,7 @@ public class FreeSetActivityTest extends AppTest {
         waitFor(() -> ((TextView) set.findViewById(R.id.tv_weight)).getText().toString().equals("≥2"));
         assertEquals("≥10000", ((TextView) set.findViewById(R.id.tv_include)).getText().toString());
         assertEquals(Arrays.asList("旅游酒店", "生活服务"), texts(set.findViewById(R.id.flowLayout)));
-        settle();                                                   // the user's sites (getAll)
+        waitFor(() -> sitesAnswered(set));
         click(set.findViewById(R.id.shopping_url));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         WheelView wheel = popup.getContentView().findViewById(R.id.view_my_account_append_card_picker);
@@ -73,8 +75,7 @@ public class FreeSetActivityTest extends AppTest {
         site(u, "小旅行", "www.tiny-trip.example", "18", "1", "20000");
         // every site below the seller's conditions: nothing to pick
         FreeSetActivity set = open(offer("旅游集散网"));
-        waitFor(() -> ((TextView) set.findViewById(R.id.tv_weight)).getText().toString().equals("≥2"));
-        settle();
+        waitFor(() -> ((TextView) set.findViewById(R.id.tv_weight)).getText().toString().equals("≥2") && sitesAnswered(set));
         click(set.findViewById(R.id.shopping_url));
         assertEquals("您暂无符合该要求的资源", ShadowToast.getTextOfLatestToast());
         click(set.findViewById(R.id.btn_submit));
@@ -94,6 +95,13 @@ public class FreeSetActivityTest extends AppTest {
         click(free.findViewById(R.id.btn_submit));
         waitFor(() -> "您已申请过该资源，请等待对方处理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.state.table("exchanges").size());
+    }
+
+    /** Whether the user's sites (getAll) are answered: they fill the site picker, which then has rows (blank ones at least). */
+    private static boolean sitesAnswered(FreeSetActivity set) {
+        PopupWindow popup = ReflectionHelpers.getField(set, "mPopupWindow");
+        ViewGroup picker = popup == null ? null : popup.getContentView().findViewById(R.id.view_my_account_append_card_picker);
+        return picker != null && ((ViewGroup) picker.getChildAt(0)).getChildCount() > 0;
     }
 
     /** FreeSetActivity as the market's row starts it. */

@@ -274,7 +274,7 @@ public class AccountRoutes {
     static JSONObject userInfo(State st, State.User u) throws Exception {
         int coupons = 0;
         for (JSONObject c : st.rowsOf("coupons", u)) {
-            if (c.optString("oc_id").isEmpty() && c.optLong("end_time") > State.now()) {
+            if (WalletRoutes.usable(c)) {
                 coupons++;
             }
         }

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -39,7 +38,7 @@ public class MarketRoutes {
         s.add("app2898/index/orderDetail", r -> {
             State.User u = st.user(r);
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject o : newestFirst(st.table("orders"))) {
+            for (JSONObject o : State.newestFirst(st.table("orders"))) {
                 boolean bought = o.optInt("uid") == u.id;
                 if (bought || o.optInt("seller") == u.id) {
                     rows.add(new JSONObject().put("id", o.getString("id")).put("name", o.getString("website_name"))
@@ -55,7 +54,7 @@ public class MarketRoutes {
             State.User u = st.user(r);
             String[] states = {"待审核", "已通过", "已拒绝"};
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject e : newestFirst(st.table("exchanges"))) {
+            for (JSONObject e : State.newestFirst(st.table("exchanges"))) {
                 boolean asked = e.optInt("uid_buy") == u.id;
                 if (asked || e.optInt("uid_sell") == u.id) {
                     JSONObject row = new JSONObject().put("id", e.optString("id")).put("name", e.optString("gname_sell"))
@@ -195,8 +194,8 @@ public class MarketRoutes {
             JSONObject coupon = null;
             if (!r.p("cmid").isEmpty()) {
                 coupon = st.find("coupons", r.p("cmid"));
-                if (coupon == null || coupon.optInt("uid") != u.id || !coupon.optString("oc_id").isEmpty()
-                        || coupon.optLong("end_time") <= State.now() || coupon.optDouble("min_usage_amount", 0) > total) {
+                if (coupon == null || coupon.optInt("uid") != u.id || !WalletRoutes.usable(coupon)
+                        || coupon.optDouble("min_usage_amount", 0) > total) {
                     return State.fail(0, "抵用券不可用");
                 }
             }
@@ -361,13 +360,5 @@ public class MarketRoutes {
     private static String channel(JSONObject o) {
         String t = o.optString("goods_type");
         return t.equals("友情链接") ? "4" : t.equals("图片广告") ? "5" : "6";
-    }
-
-    /** 按 atime 新的在前（同时按 id） */
-    private static List<JSONObject> newestFirst(List<JSONObject> rows) {
-        List<JSONObject> out = new ArrayList<>(rows);
-        Collections.reverse(out);
-        out.sort(Comparator.comparingLong((JSONObject o) -> o.optLong("atime")).reversed());
-        return out;
     }
 }

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class MyRoutes {
         s.add("app/linkmanage/get", r -> {
             State.User u = st.user(r);
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject row : newestFirst(st.rowsOf("links", u))) {
+            for (JSONObject row : State.newestFirst(st.rowsOf("links", u))) {
                 if (!r.p("type").isEmpty() && !r.p("type").equals(row.optString("type"))) {
                     continue;
                 }
@@ -114,7 +113,7 @@ public class MyRoutes {
             State.User u = st.user(r);
             boolean verified = r.p("validate").equals("1") || r.p("type").equals("mfhl");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject row : newestFirst(st.rowsOf("websites", u))) {
+            for (JSONObject row : State.newestFirst(st.rowsOf("websites", u))) {
                 if (!verified || row.optString("validate").equals("1")) {
                     rows.add(row);
                 }
@@ -176,7 +175,7 @@ public class MyRoutes {
         s.add("app2898/goods/getlist", r -> {
             State.User u = st.user(r);
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject g : newestFirst(st.rowsOf("goods", u))) {
+            for (JSONObject g : State.newestFirst(st.rowsOf("goods", u))) {
                 if (g.optString("type").equals(r.p("type"))) {
                     rows.add(new JSONObject(g.toString()).put("webname", g.optString("name"))
                             .put("weburl", g.optString("url")));
@@ -266,7 +265,7 @@ public class MyRoutes {
         // ---- 商品管理：免费换链（表 freegoods） ----
 
         s.add("app2898/freechange/freeChangeGoodsList", r ->
-                State.ok(State.page(r, newestFirst(st.rowsOf("freegoods", st.user(r))))));
+                State.ok(State.page(r, State.newestFirst(st.rowsOf("freegoods", st.user(r))))));
 
         s.add("app2898/freechange/mf_limit", r -> {
             State.User u = st.user(r);
@@ -346,12 +345,6 @@ public class MyRoutes {
     static JSONObject mine(State st, String table, State.User u, String id) {
         JSONObject row = st.find(table, id);
         return row != null && row.optInt("uid") == u.id ? row : null;
-    }
-
-    static List<JSONObject> newestFirst(List<JSONObject> rows) {
-        List<JSONObject> out = new ArrayList<>(rows);
-        Collections.reverse(out);
-        return out;
     }
 
     /** 链接/广告的标题、地址，广告另有图片和尺寸 "高*宽"；有问题时返回拒绝的话 */

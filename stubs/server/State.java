@@ -20,6 +20,8 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -187,6 +189,14 @@ public class State {
         table("finance").add(new JSONObject().put("id", String.valueOf(nextId())).put("uid", uid).put("no", no)
                 .put("payment_status", status).put("money", money(money)).put("remark", remark)
                 .put("paytime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+    }
+
+    /** 行按 atime 新的在前；atime 相同时后加的在前 */
+    public static List<JSONObject> newestFirst(List<JSONObject> rows) {
+        List<JSONObject> out = new ArrayList<>(rows);
+        Collections.reverse(out);
+        out.sort(Comparator.comparingLong((JSONObject o) -> o.optLong("atime")).reversed());
+        return out;
     }
 
     public static long now() {

@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         params.put("login_way", "Android");
         params.put("account", PreferenceManager.getInstance().getUserName());
         params.put("XL", GetDeviceId.UUID(this));
-        MyVolley.post(this, "http://www.shop.example/readapi.php?route=app2898/login/checkphone", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.shop.example/readapi.php?route=app2898/login/checkphone", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }

@@ -142,7 +142,7 @@ public class LoginActivity extends AppCompatActivity {
         formbody.add("password", mEdtPassword.getText().toString().trim());
         formbody.add("login_way", "Android");
         formbody.add("XL", GetDeviceId.UUID(this));
-        OkHttpManager.getManager().syncPost("http://www.shop.example/readapi.php?route=app2898/login/checkLogin", formbody.build(), new ParseRequestCallBack() {
+        OkHttpManager.getManager().syncPost("https://www.shop.example/readapi.php?route=app2898/login/checkLogin", formbody.build(), new ParseRequestCallBack() {
 
 
             @Override
@@ -187,7 +187,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void GETMD5() {
-        MyVolley.get(this, "http://www.shop.example/readapi.php?route=user/index/md5key", new VolleyListener() {
+        MyVolley.get(this, "https://www.shop.example/readapi.php?route=user/index/md5key", new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 

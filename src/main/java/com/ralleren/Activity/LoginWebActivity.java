@@ -64,7 +64,7 @@ public class LoginWebActivity extends AppCompatActivity {
     //网页登录授权
     private void onClickAuthorization(Map<String, String> params) {
         pd.show();
-        MyVolley.post(this, "http://www.shop.example/readapi.php?route=common/user/scanCode", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.shop.example/readapi.php?route=common/user/scanCode", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pd.cancel();

@@ -83,7 +83,7 @@ public class FeedBackActivity extends BaseActivity {
         params.put("info", "产品意见" + mEdtContent.getText().toString().trim() + "问题吐槽" + mEdtQuestion.getText().toString().trim());
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("title", "Android");
-        MyVolley.post(FeedBackActivity.this, "http://www.shop.example/readapi.php?route=user/leaveword/add", params, new VolleyListener() {
+        MyVolley.post(FeedBackActivity.this, "https://www.shop.example/readapi.php?route=user/leaveword/add", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pd.cancel();

@@ -771,7 +771,7 @@ public class ManagerGoodsActivity extends BaseActivity {
         } else {
             params.put("validate", "1");
         }
-        MyVolley.post(this, "http://www.market.example/readapi.php?route=app2898/website/get", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.market.example/readapi.php?route=app2898/website/get", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.ShowToast(ManagerGoodsActivity.this, "加载失败！");
@@ -839,7 +839,7 @@ public class ManagerGoodsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("gid", gid);
-        MyVolley.post(this, "http://www.market.example/readapi.php?route=app2898/freechange/getFreeChangeDetail", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.market.example/readapi.php?route=app2898/freechange/getFreeChangeDetail", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -933,7 +933,7 @@ public class ManagerGoodsActivity extends BaseActivity {
         // and edit of other goods to goods_edit. Adding free goods goes to mf_limit and adding
         // other goods to addGoods. Edit endpoints are on readapi.php and add endpoints on
         // writeapi.php.
-        MyVolley.post(this, isEdit ? type == TYPE_FREE ? "http://www.market.example/readapi.php?route=app2898/freechange/updatemf_limit" : "http://www.market.example/readapi.php?route=app2898/goods/goods_edit" : type == TYPE_FREE ? "http://www.market.example/writeapi.php?route=app2898/freechange/mf_limit" : "http://www.market.example/writeapi.php?route=app2898/goods/addGoods", params, new VolleyListener() {
+        MyVolley.post(this, isEdit ? type == TYPE_FREE ? "https://www.market.example/readapi.php?route=app2898/freechange/updatemf_limit" : "https://www.market.example/readapi.php?route=app2898/goods/goods_edit" : type == TYPE_FREE ? "https://www.market.example/writeapi.php?route=app2898/freechange/mf_limit" : "https://www.market.example/writeapi.php?route=app2898/goods/addGoods", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (isEdit)

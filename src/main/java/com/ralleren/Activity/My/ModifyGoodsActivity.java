@@ -469,7 +469,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                             params.put("gid", mGid);
                             params.put("price", edtMyModifyAccount.getText().toString()
                             .trim());
-                            String url = "http://www.market.example/readapi.php?route" +
+                            String url = "https://www.market.example/readapi.php?route" +
                             "=app2898/goods/goods_edit";
                             Commit(params, url);
                         }
@@ -481,7 +481,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                             // price  商品的价格
                             params.put("gid", mGid);
                             params.put("price", edtMyModifyPrice.getText().toString().trim());
-                            String url = "http://www.market.example/readapi.php?route=app2898/goods/goods_edit";
+                            String url = "https://www.market.example/readapi.php?route=app2898/goods/goods_edit";
                             Commit(params, url);
                         }
                         break;
@@ -499,9 +499,9 @@ public class ModifyGoodsActivity extends BaseActivity {
                             String url;
                             if (isEdit) {
                                 params.put("id", mGid);
-                                url = "http://www.market.example/readapi.php?route=app2898/linkmanage/update";
+                                url = "https://www.market.example/readapi.php?route=app2898/linkmanage/update";
                             } else {
-                                url = "http://www.market.example/writeapi.php?route=app2898/linkmanage/append";
+                                url = "https://www.market.example/writeapi.php?route=app2898/linkmanage/append";
                             }
                             Commit(params, url);
                         }
@@ -544,9 +544,9 @@ public class ModifyGoodsActivity extends BaseActivity {
                             String url;
                             if (isEdit) {
                                 params.put("wid", mGid);
-                                url = "http://www.market.example/writeapi.php?route=app2898/website/updatewebsite";
+                                url = "https://www.market.example/writeapi.php?route=app2898/website/updatewebsite";
                             } else {
-                                url = "http://www.market.example/writeapi.php?route=app2898/website/append";
+                                url = "https://www.market.example/writeapi.php?route=app2898/website/append";
                             }
                             Commit(params, url);
                         }
@@ -563,7 +563,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                     dropParams.put("userauth", PreferenceManager.getInstance().getLoginValue());
                     dropParams.put("type", "1");
                     dropParams.put("id", mGid);
-                    Commit(dropParams, "http://www.market.example/readapi.php?route=app2898/linkmanage/drop");
+                    Commit(dropParams, "https://www.market.example/readapi.php?route=app2898/linkmanage/drop");
                 }
                 break;
         }
@@ -572,7 +572,7 @@ public class ModifyGoodsActivity extends BaseActivity {
     private void setLevel() {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(this, "http://www.market.example/readapi.php?route=app2898/category/getLv1Cate", params,
+        MyVolley.post(this, "https://www.market.example/readapi.php?route=app2898/category/getLv1Cate", params,
         new VolleyListener() {
 
             @Override
@@ -599,7 +599,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                         Map<String, String> level2Params = new HashMap<String, String>();
                         level2Params.put("userauth", PreferenceManager.getInstance().getLoginValue());
                         level2Params.put("id", mCid1);
-                        MyVolley.post(ModifyGoodsActivity.this, "http://www.market" +
+                        MyVolley.post(ModifyGoodsActivity.this, "https://www.market" +
                         ".example/readapi.php?route=app2898/category/getLv2Cate", level2Params,
                         new VolleyListener() {
 
@@ -684,7 +684,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                     //image
                     //url
                     params.put("id", mGid);
-                    url = "http://www.market.example/readapi.php?route=app2898/linkmanage/update";
+                    url = "https://www.market.example/readapi.php?route=app2898/linkmanage/update";
                     params.put("size", mHeight + "*" + mWidth);
                 } else {
                     //type
@@ -692,7 +692,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                     //size
                     //image
                     //url
-                    url = "http://www.market.example/writeapi.php?route=app2898/linkmanage/append";
+                    url = "https://www.market.example/writeapi.php?route=app2898/linkmanage/append";
                     params.put("type", "2");
                     params.put("size", mHeight + "*" + mWidth);
                 }

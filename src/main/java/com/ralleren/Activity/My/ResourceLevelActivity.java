@@ -54,10 +54,10 @@ public class ResourceLevelActivity extends BaseActivity {
             level = intent.getIntExtra("level", 1);
             if (level == 1) {
                 tvTitle.setText("一级分类");
-                getResourceLevel("http://www.portal.example/readapi.php?route=app2898/category/getLv1Cate");
+                getResourceLevel("https://www.portal.example/readapi.php?route=app2898/category/getLv1Cate");
             } else if (level == 2) {
                 tvTitle.setText("二级分类");
-                getResourceLevel("http://www.portal.example/readapi.php?route=app2898/category/getLv2Cate");
+                getResourceLevel("https://www.portal.example/readapi.php?route=app2898/category/getLv2Cate");
             }
         }
     }

@@ -204,7 +204,7 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
     private void GetFreeChange() {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(getActivity(), "http://www.shop.example/readapi.php?route=app2898/index/freeChange", params, new VolleyListener() {
+        MyVolley.post(getActivity(), "https://www.shop.example/readapi.php?route=app2898/index/freeChange", params, new VolleyListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
@@ -278,7 +278,7 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
     private void GetOrderDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(getActivity(), "http://www.shop.example/readapi.php?route=app2898/index/orderDetail", params, new VolleyListener() {
+        MyVolley.post(getActivity(), "https://www.shop.example/readapi.php?route=app2898/index/orderDetail", params, new VolleyListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
@@ -350,7 +350,7 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
         Map<String, String> params = new HashMap<>();
         params.put("px", "" + px);
         params.put("pz", pz);
-        MyVolley.post(getActivity(), "http://www.shop.example/readapi.php?route=app2898/index/guessLove", params, new VolleyListener() {
+        MyVolley.post(getActivity(), "https://www.shop.example/readapi.php?route=app2898/index/guessLove", params, new VolleyListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
@@ -396,7 +396,7 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
      */
     private void LoadBanner() {
         final List<String> imgesUrl = new ArrayList<>();
-        MyVolley.get(getActivity(), "http://www.shop.example/readapi.php?route=app2898/index/activity", new VolleyListener() {
+        MyVolley.get(getActivity(), "https://www.shop.example/readapi.php?route=app2898/index/activity", new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.ShowToast(getActivity(), "网络异常");

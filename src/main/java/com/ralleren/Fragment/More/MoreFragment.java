@@ -121,7 +121,7 @@ public class MoreFragment extends BaseFragment {
     private void checkVersion() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "android");
-        MyVolley.post(getActivity(), "http://www.portal.example/readapi.php?route=common/mobilevesion/get", params, new VolleyListener() {
+        MyVolley.post(getActivity(), "https://www.portal.example/readapi.php?route=common/mobilevesion/get", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 

@@ -163,7 +163,7 @@ public class MyFragment extends BaseFragment {
     private void initDataNum() {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(getActivity(), "http://www.portal.example/readapi.php?route=app2898/order/ordernum", params, new VolleyListener() {
+        MyVolley.post(getActivity(), "https://www.portal.example/readapi.php?route=app2898/order/ordernum", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mPd.cancel();
@@ -192,7 +192,7 @@ public class MyFragment extends BaseFragment {
         if (PreferenceManager.getInstance().getLoginValue() != null) {
             Map<String, String> params = new HashMap<>();
             params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-            MyVolley.post(getActivity(), "http://www.portal.example/readapi.php?route=app2898/user/get", params, new VolleyListener() {
+            MyVolley.post(getActivity(), "https://www.portal.example/readapi.php?route=app2898/user/get", params, new VolleyListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     ToastUtil.ShowToast(getActivity(), "网络异常");

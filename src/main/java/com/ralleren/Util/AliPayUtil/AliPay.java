@@ -100,7 +100,7 @@ public class AliPay {
 		params.put("userauth",PreferenceManager.getInstance().getLoginValue());
 		params.put("login", "Android");
 
-		MyVolley.post(context, "http://www.shop.example/writeapi.php?route=payment/apprecharge/successnotic", params, new VolleyListener() {
+		MyVolley.post(context, "https://www.shop.example/writeapi.php?route=payment/apprecharge/successnotic", params, new VolleyListener() {
 			@Override
 			public void onResponse(String response) {
 				try {

@@ -119,7 +119,7 @@ public class OkHttpManager {
             }
             RequestBody body = builder.build();
             Request request = new Request.Builder()
-                    .url(MyVolley.serverUrl("http://api.example/index.php?route=app/user/fileupload"))
+                    .url(MyVolley.serverUrl("https://api.example/index.php?route=app/user/fileupload"))
                     .post(body)
                     .build();
             Call call = getClient().newBuilder().writeTimeout(20, TimeUnit.SECONDS).build().newCall(request);

@@ -97,7 +97,7 @@ public class HangYeFenLeiActivity extends BaseActivity {
 
         // mPd is created in initView, so initView must have run before this point.
         mPd.show();
-        MyVolley.get(this, "http://www.shop.example/readapi.php?route=app2898/goods/cateGoodsNum", new VolleyListener() {
+        MyVolley.get(this, "https://www.shop.example/readapi.php?route=app2898/goods/cateGoodsNum", new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mPd.cancel();

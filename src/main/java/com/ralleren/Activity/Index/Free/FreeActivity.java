@@ -149,7 +149,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
         } else if (!mMinname.isEmpty()) {
             params.put("age1", mMinname);
         }
-        MyVolley.post(this, "http://www.shop.example/writeapi.php?route=app2898/goods/search", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.shop.example/writeapi.php?route=app2898/goods/search", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.ShowToast(FreeActivity.this, "网络异常");

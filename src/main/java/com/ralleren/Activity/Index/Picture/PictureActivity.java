@@ -185,7 +185,7 @@ public class PictureActivity extends BaseActivity implements XRecyclerView.Loadi
         }
 
 
-        MyVolley.post(this, "http://www.market.example/writeapi.php?route=app/goods/search", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.market.example/writeapi.php?route=app/goods/search", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.ShowToast(PictureActivity.this,"网络异常");

@@ -105,7 +105,7 @@ public class BindEmailActivity extends BaseActivity {
         params.put("mailaddress", emailAddress);
         params.put("session", PreferenceManager.getInstance().getSsid());
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(BindEmailActivity.this, "http://www.shop.example/writeapi.php?route=app2898/user/sendmailyan", params, new VolleyListener() {
+        MyVolley.post(BindEmailActivity.this, "https://www.shop.example/writeapi.php?route=app2898/user/sendmailyan", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pd.cancel();
@@ -135,7 +135,7 @@ public class BindEmailActivity extends BaseActivity {
         params.put("phoneauth", code);
         params.put("session", PreferenceManager.getInstance().getSsid());
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(BindEmailActivity.this, "http://www.shop.example/writeapi.php?route=app2898/user/sendmail", params, new VolleyListener() {
+        MyVolley.post(BindEmailActivity.this, "https://www.shop.example/writeapi.php?route=app2898/user/sendmail", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pd.cancel();

@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity {
         params.put("phone", phone);
         params.put("session", PreferenceManager.getInstance().getSsid());
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(BindPhoneActivity.this, "http://www.shop.example/writeapi.php?route=app2898/user/getphoneauth", params, new VolleyListener() {
+        MyVolley.post(BindPhoneActivity.this, "https://www.shop.example/writeapi.php?route=app2898/user/getphoneauth", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pd.cancel();
@@ -146,7 +146,7 @@ public class BindPhoneActivity extends BaseActivity {
         params.put("phoneauth", str_code);
         params.put("session", PreferenceManager.getInstance().getSsid());
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(BindPhoneActivity.this, "http://www.shop.example/writeapi.php?route=app2898/user/chphone", params, new VolleyListener() {
+        MyVolley.post(BindPhoneActivity.this, "https://www.shop.example/writeapi.php?route=app2898/user/chphone", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pd.cancel();

@@ -78,7 +78,7 @@ public class BindQQActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("qq", qq);
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(BindQQActivity.this, "http://www.shop.example/writeapi.php?route=app2898/user/updateQQ", params, new VolleyListener() {
+        MyVolley.post(BindQQActivity.this, "https://www.shop.example/writeapi.php?route=app2898/user/updateQQ", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pd.cancel();

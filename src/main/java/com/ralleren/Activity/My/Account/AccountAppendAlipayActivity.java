@@ -101,7 +101,7 @@ public class AccountAppendAlipayActivity extends BaseActivity {
         params.put("no", number);
         params.put("bid", "1");//支付宝传1
 
-        MyVolley.post(this, "http://www.portal.example/writeapi.php?route=app2898/bankcard/append", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.portal.example/writeapi.php?route=app2898/bankcard/append", params, new VolleyListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {

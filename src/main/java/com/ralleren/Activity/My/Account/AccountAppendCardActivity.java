@@ -94,7 +94,7 @@ public class AccountAppendCardActivity extends BaseActivity {
         mDatePic = new ArrayList<>();
         mDateBid = new ArrayList<>();
 
-        MyVolley.get(this, "http://www.portal.example/readapi.php?route=app2898/bankcard/getbank", new VolleyListener() {
+        MyVolley.get(this, "https://www.portal.example/readapi.php?route=app2898/bankcard/getbank", new VolleyListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
@@ -237,7 +237,7 @@ public class AccountAppendCardActivity extends BaseActivity {
         params.put("bid", mDateBid.get(mCardPicker.getSeletedIndex()));
         params.put("address", mBankCardAddress.getText().toString().trim());
 
-        MyVolley.post(this, "http://www.portal.example/writeapi.php?route=app2898/bankcard/append", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.portal.example/writeapi.php?route=app2898/bankcard/append", params, new VolleyListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -125,7 +125,7 @@ public class AccountInputMoneyActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("money", money);
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(this, "http://www.shop.example/writeapi.php?route=payment/apprecharge/apply", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.shop.example/writeapi.php?route=payment/apprecharge/apply", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }
@@ -157,7 +157,7 @@ public class AccountInputMoneyActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("money", money);
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(this, "http://www.shop.example/writeapi.php?route=payment/apprecharge/apply", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.shop.example/writeapi.php?route=payment/apprecharge/apply", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mBtnInputSubmit.setEnabled(true);
@@ -257,7 +257,7 @@ public class AccountInputMoneyActivity extends BaseActivity {
         params.put("out_trade_no", mAliPayNo);
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("login", "Android");
-        MyVolley.post(this, "http://www.shop.example/writeapi.php?route=payment/apprecharge/successnotic", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.shop.example/writeapi.php?route=payment/apprecharge/successnotic", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mBtnInputSubmit.setEnabled(true);

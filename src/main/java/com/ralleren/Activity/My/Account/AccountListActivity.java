@@ -102,7 +102,7 @@ public class AccountListActivity extends BaseActivity {
         AccountListBean bean = (AccountListBean) adapter.getItem(position);
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("id", bean.getId());
-        MyVolley.post(this, "http://www.shop.example/writeapi.php?route=app2898/bankcard/drop", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.shop.example/writeapi.php?route=app2898/bankcard/drop", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }
@@ -128,7 +128,7 @@ public class AccountListActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(this, "http://www.shop.example/readapi.php?route=app2898/bankcard/getshow", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.shop.example/readapi.php?route=app2898/bankcard/getshow", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }

@@ -166,7 +166,7 @@ public class AccountOutputMoneyActivity extends BaseActivity {
     private void getBankCardInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(AccountOutputMoneyActivity.this, "http://www.service.example/readapi.php?route=appapi/bankcard/getshow", params, new VolleyListener() {
+        MyVolley.post(AccountOutputMoneyActivity.this, "https://www.service.example/readapi.php?route=appapi/bankcard/getshow", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
@@ -311,7 +311,7 @@ public class AccountOutputMoneyActivity extends BaseActivity {
         params.put("login", "Android");
         params.put("password", pwd);
         params.put("address", address);
-        MyVolley.post(AccountOutputMoneyActivity.this, "http://www.service.example/writeapi.php?route=appapi/moneymsg/addWithdrawApply", params, new VolleyListener() {
+        MyVolley.post(AccountOutputMoneyActivity.this, "https://www.service.example/writeapi.php?route=appapi/moneymsg/addWithdrawApply", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.ShowToast(AccountOutputMoneyActivity.this, "aaa");

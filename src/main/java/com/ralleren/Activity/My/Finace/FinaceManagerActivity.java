@@ -98,7 +98,7 @@ public class FinaceManagerActivity extends BaseActivity implements XRecyclerView
         params.put("px", px + "");
         params.put("pz", pz);
         pd.show();
-        MyVolley.post(this, "http://www.api-host.example/readapi.php?route=app2898/moneymsg/get_user_finance_log", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.api-host.example/readapi.php?route=app2898/moneymsg/get_user_finance_log", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mXRecyclerView.reset();

@@ -47,7 +47,7 @@ public class LinkManagerActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("免费换链");
-        getNum("http://www.api-host.example/readapi.php?route=app2898/freechange/getmf_orderbuy", TYPE_FRIEND_NUM);
+        getNum("https://www.api-host.example/readapi.php?route=app2898/freechange/getmf_orderbuy", TYPE_FRIEND_NUM);
     }
 
     @Override
@@ -104,12 +104,12 @@ public class LinkManagerActivity extends BaseActivity {
                         switch (type) {
                             case TYPE_FRIEND_NUM:
                                 numFriend = datas.optString("num_rows");
-                                getNum("http://www.api-host.example/readapi.php?route=app2898/freechange/getmf_ordersell", TYPE_FRIEND_NUM_);
+                                getNum("https://www.api-host.example/readapi.php?route=app2898/freechange/getmf_ordersell", TYPE_FRIEND_NUM_);
                                 break;
                             case TYPE_FRIEND_NUM_:
                                 numFriend_ = datas.optString("num_rows");
                                 tvMyLinkFriend.setText((Integer.valueOf(numFriend) + Integer.valueOf(numFriend_)) + "");
-                                getNum("http://www.api-host.example/readapi.php?route=app2898/website/get", TYPE_FLOW_NUM);
+                                getNum("https://www.api-host.example/readapi.php?route=app2898/website/get", TYPE_FLOW_NUM);
                                 break;
                             case TYPE_FLOW_NUM:
                                 tvMyLinkFlow.setText(datas.optString("num_rows"));

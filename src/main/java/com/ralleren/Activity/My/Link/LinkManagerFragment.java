@@ -100,21 +100,21 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
         int type = getArguments().getInt("type");
         switch (type) {
             case TYPE_FRIEND :
-                url = "http://api.example/readapi.php?route=app2898/freechange/getmf_orderbuy";
+                url = "https://api.example/readapi.php?route=app2898/freechange/getmf_orderbuy";
                 cls = LinkFriendBean.class;
                 params.put("userauth", PreferenceManager.getInstance().getLoginValue());
                 params.put("px", px + "");
                 params.put("pz", pz);
                 break;
             case TYPE_UNFRIEND:
-                url = "http://api.example/readapi.php?route=app2898/freechange/getmf_ordersell";
+                url = "https://api.example/readapi.php?route=app2898/freechange/getmf_ordersell";
                 cls = LinkFriendBean.class;
                 params.put("userauth", PreferenceManager.getInstance().getLoginValue());
                 params.put("px", px + "");
                 params.put("pz", pz);
                 break;
             case TYPE_FLOW:
-                url = "http://api.example/readapi.php?route=app2898/freechange/flowexchange";
+                url = "https://api.example/readapi.php?route=app2898/freechange/flowexchange";
                 cls = LinkFlowBean.class;
                 params.put("userauth", PreferenceManager.getInstance().getLoginValue());
                 params.put("exchange", "2");
@@ -122,7 +122,7 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
                 params.put("pz", pz);
                 break;
             case TYPE_UNFLOW:
-                url = "http://api.example/readapi.php?route=app2898/freechange/flowexchange";
+                url = "https://api.example/readapi.php?route=app2898/freechange/flowexchange";
                 cls = LinkFlowBean.class;
                 params.put("userauth", PreferenceManager.getInstance().getLoginValue());
                 params.put("exchange", "1");
@@ -195,7 +195,7 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
 
         switch (v.getId()) {
             case R.id.tv_my_link_check1:
-                String url1 = "http://api.example/readapi.php?route=app2898/freechange/editStatus";
+                String url1 = "https://api.example/readapi.php?route=app2898/freechange/editStatus";
                 params.put("id", (String)v.getTag());
                 params.put("status", "1");
 
@@ -205,21 +205,21 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
             case R.id.tv_my_link_check2:
                 switch (getArguments().getInt("type")) {
                     case LinkManagerFragment.TYPE_FRIEND:
-                        String url2 = "http://api.example/readapi.php?route=app2898/freechange/dropFriendChnage";
+                        String url2 = "https://api.example/readapi.php?route=app2898/freechange/dropFriendChnage";
                         params.put("id", (String)v.getTag());
                         params.put("status", "2");
 
                         commit(url2, params, "取消");
                         break;
                     case LinkManagerFragment.TYPE_UNFRIEND:
-                        String url3 = "http://api.example/readapi.php?route=app2898/freechange/editStatus";
+                        String url3 = "https://api.example/readapi.php?route=app2898/freechange/editStatus";
                         params.put("id", (String)v.getTag());
                         params.put("status", "2");
 
                         commit(url3, params, "拒绝");
                         break;
                     case LinkManagerFragment.TYPE_UNFLOW:
-                        String url_ = "http://api.example/readapi.php?route=app2898/freechange/editFlowExchange";
+                        String url_ = "https://api.example/readapi.php?route=app2898/freechange/editFlowExchange";
                         params.put("exchange", "1");
                         params.put("wid", (String)v.getTag());
                         commit(url_, params, "加入");

@@ -86,21 +86,21 @@ public class TypeManagerActivity extends BaseActivity
                 tvTitle.setText("链接管理");
                 tvMenu.setText("添加链接");
                 tvMenu.setTextColor(getResources().getColor(R.color.text_blue));
-                url = "http://www.shop.example/readapi.php?route=app/linkmanage/get";
+                url = "https://www.shop.example/readapi.php?route=app/linkmanage/get";
                 type = "1";
                 break;
             case TYPE_ADVERTISEMENT:
                 tvTitle.setText("广告管理");
                 tvMenu.setText("添加广告");
                 tvMenu.setTextColor(getResources().getColor(R.color.text_blue));
-                url = "http://www.shop.example/readapi.php?route=app/linkmanage/get";
+                url = "https://www.shop.example/readapi.php?route=app/linkmanage/get";
                 type = "2";
                 break;
             case TYPE_RESOURCE:
                 tvTitle.setText("资源管理");
                 tvMenu.setText("添加资源");
                 tvMenu.setTextColor(getResources().getColor(R.color.text_blue));
-                url = "http://www.shop.example/readapi.php?route=app/website/get";
+                url = "https://www.shop.example/readapi.php?route=app/website/get";
                 type = "";
                 break;
             default:

@@ -73,18 +73,18 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         if ("免费换链".equals(mStatus)) {
-            mURL = "http://www.market.example/readapi.php?route=app2898/freechange/freeChangeGoodsList";
+            mURL = "https://www.market.example/readapi.php?route=app2898/freechange/freeChangeGoodsList";
         } else {//网页其他页面数据
             if (mStatus.equals("友链买卖")) {
                 params.put("type", "友情链接");
             } else {
                 params.put("type", mStatus);//类型
             }
-            mURL = "http://www.market.example/readapi.php?route=app2898/goods/getlist";
+            mURL = "https://www.market.example/readapi.php?route=app2898/goods/getlist";
         }
         params.put("px", px + "");
         params.put("pz", pz);
-        MyVolley.post(getActivity(), mURL == null ? "http://www.market.example/readapi.php?route=app2898/goods/getlist"
+        MyVolley.post(getActivity(), mURL == null ? "https://www.market.example/readapi.php?route=app2898/goods/getlist"
                 : mURL, params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
@@ -242,8 +242,8 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
         } else {
             params.put("sellstatus", status);
         }
-        MyVolley.post(getActivity(), "免费换链".equals(mStatus) ? "http://www.market.example/readapi.php?route=app2898" +
-                "/freechange/freeChangeStatus" : "http://www.market.example/readapi.php?route=app2898/goods/sxstatus", params,
+        MyVolley.post(getActivity(), "免费换链".equals(mStatus) ? "https://www.market.example/readapi.php?route=app2898" +
+                "/freechange/freeChangeStatus" : "https://www.market.example/readapi.php?route=app2898/goods/sxstatus", params,
                 new VolleyListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {

@@ -87,7 +87,7 @@ public class MessageActivity extends BaseActivity {
 		params.put("userauth", PreferenceManager.getInstance().getLoginValue());
 		pd.show();
 		new MyVolley();
-		MyVolley.post(this, "http://www.app-host.example/readapi.php?route=app2898/index/classification_news", params, new VolleyListener() {
+		MyVolley.post(this, "https://www.app-host.example/readapi.php?route=app2898/index/classification_news", params, new VolleyListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				pd.cancel();

@@ -70,7 +70,7 @@ public class MessageInfoActivity extends BaseActivity implements XRecyclerView.L
 		params.put("px", px + "");
 		params.put("pz", pz);
 		pd.show();
-		MyVolley.post(this, "http://www.app-host.example/readapi.php?route=app2898/index/getclassification_news", params, new VolleyListener() {
+		MyVolley.post(this, "https://www.app-host.example/readapi.php?route=app2898/index/getclassification_news", params, new VolleyListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				pd.cancel();

@@ -168,7 +168,7 @@ public class BuyerInfoActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", OrderId);
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(BuyerInfoActivity.this, "http://www.shop.example/readapi.php?route=shopapp/order/delete", params, new VolleyListener() {
+        MyVolley.post(BuyerInfoActivity.this, "https://www.shop.example/readapi.php?route=shopapp/order/delete", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 

@@ -188,7 +188,7 @@ public class SellerInfoActivity extends BaseActivity {
         params.put("id", OrderId);
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
 
-        MyVolley.post(this, "http://www.shop.example/readapi.php?route=appshop/order/delete", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.shop.example/readapi.php?route=appshop/order/delete", params, new VolleyListener() {
             @Override
             public void onResponse(String string) {
 
@@ -229,10 +229,10 @@ public class SellerInfoActivity extends BaseActivity {
     private void JieDan(String OrderId, String type) {
         String url = "";
         if(type.equals("友情链接")){
-           url = "http://www.shop.example/readapi.php?route=appshop/order/onchain";
+           url = "https://www.shop.example/readapi.php?route=appshop/order/onchain";
         }else{
             //图片广告、文字广告
-            url = "http://www.shop.example/readapi.php?route=appshop/order/acceptorders";
+            url = "https://www.shop.example/readapi.php?route=appshop/order/acceptorders";
         }
         Map<String, String> params = new HashMap<>();
         params.put("id", OrderId);

@@ -103,7 +103,7 @@ public class FreeSetActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", mWid_sell);
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-        MyVolley.post(this, "http://www.api-host.example/readapi.php?route=app2898/freechange/getOnechange", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.api-host.example/readapi.php?route=app2898/freechange/getOnechange", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mPd.cancel();
@@ -183,7 +183,7 @@ public class FreeSetActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("gid",mGetOnechangeId);
-        MyVolley.post(this, "http://www.api-host.example/readapi.php?route=app2898/index/getAll", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.api-host.example/readapi.php?route=app2898/index/getAll", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mPd.cancel();
@@ -297,7 +297,7 @@ public class FreeSetActivity extends BaseActivity {
         if (!mWid_buy.isEmpty()){
             params.put("wid_buy", mWid_buy);
         }
-        MyVolley.post(this, "http://www.api-host.example/writeapi.php?route=app2898/freechange/addexchange_mf", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.api-host.example/writeapi.php?route=app2898/freechange/addexchange_mf", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mPd.cancel();
@@ -327,7 +327,7 @@ public class FreeSetActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("gid_sell", mGid_sell);
-        MyVolley.post(this, "http://www.api-host.example/readapi.php?route=app2898/freechange/postemail", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.api-host.example/readapi.php?route=app2898/freechange/postemail", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 

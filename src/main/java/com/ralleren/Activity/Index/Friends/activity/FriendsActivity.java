@@ -181,7 +181,7 @@ public class FriendsActivity extends BaseActivity implements XRecyclerView.Loadi
         } else if (!mMinname.isEmpty()) {
             params.put("age1", mMinname);
         }
-        MyVolley.post(FriendsActivity.this, "http://www.shop.example/writeapi.php?route=app2898/goods/search", params, new VolleyListener() {
+        MyVolley.post(FriendsActivity.this, "https://www.shop.example/writeapi.php?route=app2898/goods/search", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.ShowToast(FriendsActivity.this, "网络异常");

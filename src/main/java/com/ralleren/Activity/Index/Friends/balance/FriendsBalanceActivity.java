@@ -221,7 +221,7 @@ public class FriendsBalanceActivity extends BaseActivity {
 		params.put("money", price);
 		params.put("type", "支付宝");
 		params.put("userauth", PreferenceManager.getInstance().getLoginValue());
-		MyVolley.post(this, "http://www.shop.example/writeapi.php?route=payment/apprecharge/apply", params, new VolleyListener() {
+		MyVolley.post(this, "https://www.shop.example/writeapi.php?route=payment/apprecharge/apply", params, new VolleyListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 			}
@@ -313,7 +313,7 @@ public class FriendsBalanceActivity extends BaseActivity {
 			params.put("cid", mCid);
 			params.put("ctype", "discount");
 		}
-		MyVolley.post(this, "http://www.shop.example/writeapi.php?route=payment/order/deduct2", params, new VolleyListener() {
+		MyVolley.post(this, "https://www.shop.example/writeapi.php?route=payment/order/deduct2", params, new VolleyListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				ToastUtil.ShowToast(FriendsBalanceActivity.this, "网络异常,稍后重试");
@@ -371,7 +371,7 @@ public class FriendsBalanceActivity extends BaseActivity {
 		params.put("out_trade_no", mAliPayNo);
 		params.put("userauth", PreferenceManager.getInstance().getLoginValue());
 		params.put("login", "Android");
-		MyVolley.post(FriendsBalanceActivity.this, "http://www.shop.example/writeapi.php?route=payment/apprecharge/successnotic", params, new VolleyListener() {
+		MyVolley.post(FriendsBalanceActivity.this, "https://www.shop.example/writeapi.php?route=payment/apprecharge/successnotic", params, new VolleyListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 			}

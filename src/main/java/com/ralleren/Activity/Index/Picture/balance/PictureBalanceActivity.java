@@ -208,7 +208,7 @@ public class PictureBalanceActivity extends BaseActivity {
             params.put("ctype", "discount");
         }
 
-        MyVolley.post(this, "http://www.adshop.example/writeapi.php?route=payment/order/deduct2",
+        MyVolley.post(this, "https://www.adshop.example/writeapi.php?route=payment/order/deduct2",
                 params, new VolleyListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
@@ -266,7 +266,7 @@ public class PictureBalanceActivity extends BaseActivity {
         params.put("type", "支付宝");
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
 
-        MyVolley.post(this, "http://www.adshop.example/writeapi.php?route=payment/apprecharge/apply", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.adshop.example/writeapi.php?route=payment/apprecharge/apply", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
@@ -359,7 +359,7 @@ public class PictureBalanceActivity extends BaseActivity {
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("login", "Android");
 
-        MyVolley.post(this, "http://www.adshop.example/writeapi.php?route=payment/apprecharge/successnotic", params, new VolleyListener() {
+        MyVolley.post(this, "https://www.adshop.example/writeapi.php?route=payment/apprecharge/successnotic", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
 

@@ -41,6 +41,7 @@ public class MainActivity extends AppCompatActivity
 	private int currentTabIndex;// 当前 fragment页面
 	private TextView mTvUnread;
 	private final int REQUEST_CODE_ASK_PERMISSIONS  = 123;
+	private BroadcastReceiver br;
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState)
 	{
@@ -74,7 +75,7 @@ public class MainActivity extends AppCompatActivity
 
 		IntentFilter mif = new IntentFilter();
 		mif.addAction("tab2");
-		BroadcastReceiver br = new BroadcastReceiver() {
+		br = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				onTabClicked(findViewById(R.id.LL_order));
@@ -86,10 +87,16 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(br);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			case REQUEST_CODE_ASK_PERMISSIONS :
-				if (grantResults[0] != PackageManager.PERMISSION_GRANTED){
+				if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
 					// Permission Denied
 					ToastUtil.ShowToast(MainActivity.this,"WRITE_CONTACTS Denied");
 				}

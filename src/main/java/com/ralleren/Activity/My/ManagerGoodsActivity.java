@@ -554,6 +554,7 @@ public class ManagerGoodsActivity extends BaseActivity {
         position = "通栏广告";
         tvMyModifyGoodsTonglan.setBackgroundResource(R.drawable.tv_check_blue_bg);
         tvMyModifyGoodsJuxing.setBackgroundResource(R.drawable.border_text_gray_solid);
+        tvMyModifyGoodsDuilian.setBackgroundResource(R.drawable.border_text_gray_solid);
         mDispage = "首页";
         tvMyModifyGoodsPositionTop.setBackgroundResource(R.drawable.tv_check_blue_bg);
         tvMyModifyGoodsPositionCenter.setBackgroundResource(R.drawable.border_text_gray_solid);
@@ -594,7 +595,7 @@ public class ManagerGoodsActivity extends BaseActivity {
                     return false;
                 }
                 // isImage is set only by the TAG3 branch of onActivityResult, after a picture is
-                // picked.
+                // picked and saved to head_file.jpg.
                 if (!isImage) {
                     ToastUtil.ShowToast(this, "请添加图片！");
                     return false;
@@ -1012,6 +1013,8 @@ public class ManagerGoodsActivity extends BaseActivity {
                 // case the uri is replaced with ImageUtil.getUri(this, data).
                 if (cursor == null) {
                     uri = ImageUtil.getUri(this, data);
+                } else {
+                    cursor.close();
                 }
                 final String imagePath = ImageUtil.getFilePathByFileUri(this, uri);
                 // Compression and the write to head_file.jpg run on a separate thread to keep
@@ -1021,9 +1024,16 @@ public class ManagerGoodsActivity extends BaseActivity {
                     public void run() {
                         Bitmap bitmap = BitmapUtil.compress2Bitmap(imagePath);
                         SDCardCheck.getInstances().saveBitmap(ManagerGoodsActivity.this, bitmap, "head_file.jpg");
+                        // Submit takes the picture only once head_file.jpg is written.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                isImage = true;
+                            }
+                        });
                     }
                 }).start();
-                isImage = true;
+                isImage = false;
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any failure clears isImage, so submit asks for a picture again.

@@ -292,6 +292,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                     tvMyModifyAccount_.setVisibility(View.VISIBLE);
                     edtMyModifyAccount.setVisibility(View.GONE);
                     edtMyModifyName.setText(mName);
+                    edtMyModifyAccount.setText(mUrl);
                     tvMyModifyAccount_.setText(mUrl);
                     edtMyModifyTag.setText(mTagName);
                     if ("1".equals(mSensitiveAdv)) {
@@ -646,19 +647,7 @@ public class ModifyGoodsActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("fileToUpload", new File(SDCardCheck.getInstances()
         .getCacheImagePath() + "/" + "head_file.jpg"));
-        OkHttpManager.getManager().upHeadFile(paramsMap, new OkHttpManager.ProgressListener() {
-            @Override
-            public void onProgress(final long totalBytes, final long remainingBytes,
-            final boolean done) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressDialog.setMessage("正在上传中.... " + (totalBytes - remainingBytes) * 100 /
-                        totalBytes + "%");
-                    }
-                });
-            }
-        }, new ParseRequestCallBack() {
+        ParseRequestCallBack callBack = new ParseRequestCallBack() {
             @Override
             public void onFailureNoData(String result) {
                 progressDialog.dismiss();
@@ -668,9 +657,9 @@ public class ModifyGoodsActivity extends BaseActivity {
 
             @Override
             public void onParesSuccess(RequestBaseParse parse) throws JSONException {
-                UpHeadBead bead = JSONUtil.getInstance().JsonToBean(parse.getDatas(),
-                UpHeadBead.class);
-                String path = bead.getMd5file();
+                //没有上传新图片时沿用原图片
+                String path = parse == null ? mImage : JSONUtil.getInstance().JsonToBean(parse.getDatas(),
+                UpHeadBead.class).getMd5file();
                 Map<String, String> params = new HashMap<>();
                 params.put("userauth", PreferenceManager.getInstance().getLoginValue());
                 params.put("title", mName);
@@ -736,7 +725,29 @@ public class ModifyGoodsActivity extends BaseActivity {
                 Toast.makeText(ModifyGoodsActivity.this, "解析异常，请检查后重新提交！3", Toast.LENGTH_SHORT)
                 .show();
             }
-        });
+        };
+        //修改广告时没有选新图片：不上传缓存的图片
+        if (mImage != null) {
+            try {
+                callBack.onParesSuccess(null);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        OkHttpManager.getManager().upHeadFile(paramsMap, new OkHttpManager.ProgressListener() {
+            @Override
+            public void onProgress(final long totalBytes, final long remainingBytes,
+            final boolean done) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.setMessage("正在上传中.... " + (totalBytes - remainingBytes) * 100 /
+                        totalBytes + "%");
+                    }
+                });
+            }
+        }, callBack);
     }
 
     private void Commit(Map params, String url) {
@@ -809,6 +820,8 @@ public class ModifyGoodsActivity extends BaseActivity {
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                 if (cursor == null) {
                     uri = ImageUtil.getUri(this, data);
+                } else {
+                    cursor.close();
                 }
                 imagePath = ImageUtil.getFilePathByFileUri(this, uri);
                 // 耗时的方法
@@ -824,11 +837,14 @@ public class ModifyGoodsActivity extends BaseActivity {
                                 mWidth = String.valueOf(bitmap.getWidth());
                                 mHeight = String.valueOf(bitmap.getHeight());
                                 tvMyModifyAdv.setText("广告图片" + "(高(" + mHeight + ")*" + "宽(" + mWidth + "))");
+                                //压缩的图片保存后才可提交，提交时上传新图片
+                                isImage = true;
+                                mImage = null;
                             }
                         });
                     }
                 }).start();
-                isImage = true;
+                isImage = false;
             } catch (Exception e) {
                 e.printStackTrace();
                 isImage = false;

@@ -130,6 +130,7 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
     private int px = 1;
     private String pz = "5";
     private String guess_num_rows;
+    private BroadcastReceiver receiver;
 
     @Nullable
     @Override
@@ -165,7 +166,7 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         //注册广播接收器
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(PreferenceManager.getInstance().getIsLoginState()){
@@ -196,6 +197,13 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
         IntentFilter filter = new IntentFilter();
         filter.addAction("Login");
         getActivity().registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        //注销广播接收器
+        getActivity().unregisterReceiver(receiver);
     }
 
     /**
@@ -356,6 +364,8 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.ShowToast(getActivity(), "网络异常");
                 mSwipeRefreshLayout.setRefreshing(false);
+                xRecyclerView.reset();
+                if (px > 1) IndexFragment.this.px = px - 1;//加载失败，页码退回
             }
 
             @Override
@@ -374,9 +384,11 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
                         xRecyclerView.reset();
                     } else {
                         ToastUtil.ShowToast(getActivity(), msg);
+                        xRecyclerView.reset();
+                        if (px > 1) IndexFragment.this.px = px - 1;//加载失败，页码退回
                     }
 
-                    if (mAdapter.getItemCount() >= Integer.valueOf(guess_num_rows)) {
+                    if (code == 200 && mAdapter.getItemCount() >= Integer.valueOf(guess_num_rows)) {
                         xRecyclerView.setNoMore(true);
                     }
 
@@ -604,7 +616,7 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
 
     @Override
     public boolean onLoadMore() {
-        if (!guess_num_rows.equals("0")) {
+        if (guess_num_rows != null && !guess_num_rows.equals("0")) {
             if (Integer.valueOf(guess_num_rows) > mAdapter.getItemCount()) {
                 GetGuessLove(++px, pz);
             } else {

@@ -100,6 +100,8 @@ public class MyFragment extends BaseFragment {
 
     private ProgressDialog mPd;
 
+    private BroadcastReceiver receiver;
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -127,7 +129,7 @@ public class MyFragment extends BaseFragment {
         mBVSingle.setTextSize(8);
 
         //注册广播
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (PreferenceManager.getInstance().getIsLoginState()) {
@@ -157,6 +159,12 @@ public class MyFragment extends BaseFragment {
             initDataNum();
         }
         return mLayout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
     }
 
 

@@ -44,6 +44,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
     private Fragment[] fragments;
     private BuyerFragment mBuyerFragment;
     private SellerFragment mSellerFragment;
+    private BroadcastReceiver mLoginReceiver, mTabReceiver;
     @BindView(R.id.btn_login)
     Button mLoginOut;
 
@@ -62,7 +63,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
             // Re-checks the login state whenever a "Login" broadcast arrives, switching between
             // the login panel and the order container.
-            BroadcastReceiver br = new BroadcastReceiver() {
+            mLoginReceiver = new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -77,7 +78,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
             IntentFilter iif = new IntentFilter();
 // 添加Action
             iif.addAction("Login");
-            getActivity().registerReceiver(br, iif);
+            getActivity().registerReceiver(mLoginReceiver, iif);
 
 
         }
@@ -128,7 +129,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
         // A "tab2" broadcast picks a tab from its "SegmentedGroup" extra: 0 or missing means
         // buyer, anything else means seller. The "type" extra (default 0) is passed to that tab's
         // StartVP. Checking the radio button also fires onCheckedChanged, which shows that tab.
-        BroadcastReceiver br = new BroadcastReceiver() {
+        mTabReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -144,7 +145,17 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
             }
         };
-        getActivity().registerReceiver(br, mif);
+        getActivity().registerReceiver(mTabReceiver, mif);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 两个广播只在第一次 onCreateView 时注册，Fragment 销毁时注销
+        if (mLoginReceiver != null) {
+            getActivity().unregisterReceiver(mLoginReceiver);
+            getActivity().unregisterReceiver(mTabReceiver);
+        }
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 微信支付
  * 项目未接入微信 SDK(com.tencent.mm.opensdk)，这里不发起支付。
- * 唯一的调用处 AccountInputMoneyActivity.WeChatPay() 没有被调用。
+ * 唯一的调用处是 AccountInputMoneyActivity.WeChatPay()（充值页选微信支付时）。
  */
 public class WXpayUtil {
 

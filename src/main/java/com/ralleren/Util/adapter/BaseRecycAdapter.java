@@ -78,7 +78,8 @@ public abstract class BaseRecycAdapter<T> extends RecyclerView.Adapter<RVHolder>
         synchronized (lock) {
             if (list != null&&this.list!=null) {
                 this.list.addAll(0,list);
-                notifyItemRangeInserted(0,list.size());
+                //已有的行位置都后移了，需重新绑定，点击才拿到新位置
+                notifyDataSetChanged();
                 recyclerView.scrollToPosition(list.size());
             }
         }

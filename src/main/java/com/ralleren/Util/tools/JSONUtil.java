@@ -58,7 +58,9 @@ public class JSONUtil {
                 try {
                     //如果这个变量有值
                     if (jsonObject.get(name) != null && !"".equals(jsonObject.getString(name))) {
-                        if (!j.getType().isPrimitive()) {
+                        //包装类型和 Date 与基本类型一样按值解析
+                        if (!j.getType().isPrimitive() && !Number.class.isAssignableFrom(j.getType())
+                                && !j.getType().equals(Boolean.class) && !j.getType().equals(Date.class)) {
                             //判断是否是List集合
                             if (j.getType().isAssignableFrom(List.class)) {
                                 //获得改变量类型
@@ -114,7 +116,7 @@ public class JSONUtil {
                                 }
                             } else if (j.getType().equals(Date.class)) {
                                 try {
-                                    j.set(mT, Date.parse(jsonObject.getString(name)));
+                                    j.set(mT, new Date(Date.parse(jsonObject.getString(name))));
                                 } catch (Exception e) {
                                     showLog(pojo.getName() + " " + name + ": " + j.getType() + " 转 Date 出错");
                                 }

@@ -37,7 +37,7 @@ public class OkHttpManager {
     private OkHttpClient mClient = new OkHttpClient();
 
     private OkHttpManager() {
-        mClient.newBuilder().connectTimeout(10, TimeUnit.SECONDS)
+        mClient = mClient.newBuilder().connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build();
     }
@@ -182,6 +182,9 @@ public class OkHttpManager {
                 String savePath = sdcardPath;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     File file = new File(savePath);
                     fos = new FileOutputStream(file);

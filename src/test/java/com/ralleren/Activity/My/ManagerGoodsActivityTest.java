@@ -154,7 +154,9 @@ public class ManagerGoodsActivityTest extends AppTest {
         cached.delete();
         click(add.findViewById(R.id.rl_my_modify_goods_adv_));
         pickPicture(add, 960, 90);
+        submitAndExpect(add, "请添加图片！");                      // the picture is not saved yet: nothing is sent
         waitFor(() -> cached.length() > 0);
+        settle();
 
         int toasts = ShadowToast.shownToastCount();
         click(add.findViewById(R.id.btn_my_modify_goods_submit));
@@ -221,6 +223,11 @@ public class ManagerGoodsActivityTest extends AppTest {
         pickSite(add);
         submitAndExpect(add, "价格不能为空！");
 
+        click(add.findViewById(R.id.tv_my_modify_goods_pic));
+        click(add.findViewById(R.id.tv_my_modify_goods_duilian));
+        click(add.findViewById(R.id.tv_my_modify_goods_text));
+        assertEquals(R.drawable.border_text_gray_solid,               // a new type starts on the banner position
+                shadowOf(add.findViewById(R.id.tv_my_modify_goods_duilian).getBackground()).getCreatedFromResId());
         click(add.findViewById(R.id.tv_my_modify_goods_pic));
         submitAndExpect(add, "网站名称不能为空！");
         pickSite(add);

@@ -1,5 +1,6 @@
 package com.ralleren.Fragment.Index;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.ralleren.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +31,7 @@ import static com.ralleren.Activity.Index.Rows.click;
 import static com.ralleren.Activity.Index.Rows.names;
 import static com.ralleren.Activity.Index.Rows.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,5 +117,26 @@ public class IndexFragmentTest extends AppTest {
         assertEquals("添加资源", text(main, R.id.tv_lookmore2));
         click(main.findViewById(R.id.tv_lookmore1));
         assertEquals(ModifyGoodsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        server.stop();                                             // the next page can't be had
+        guess.scrollBy(0, 5000);
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("ralleren.server", "http://127.0.0.1:" + server.start(0));
+        guess.scrollBy(0, -5000);                                  // scrolled to the end again: that page comes
+        guess.scrollBy(0, 5000);
+        waitFor(() -> loaded(main) == 10);
+    }
+
+    @Test
+    public void aRefusedListNeitherCrashesNorLoadsMoreAndClosingLeavesNoReceiver() throws Exception {
+        server.add("app2898/index/guessLove", r -> State.fail(0, "系统繁忙"));
+        ActivityController<MainActivity> control = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        ((IndexFragment) control.get().getSupportFragmentManager().getFragments().get(0)).onLoadMore();   // scrolled to the end
+        assertEquals("加载失败,请重试", ShadowToast.getTextOfLatestToast());
+        control.pause().stop().destroy();
+        for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("Login"))) {
+            assertNotEquals(IndexFragment.class, r.getClass().getEnclosingClass());
+        }
     }
 }

@@ -82,8 +82,13 @@ public class MoreTest extends AppTest {
         tab(main, MoreFragment.class, R.id.About).performClick();
         UpVersionDialog dialog = (UpVersionDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本(0.05M)，是否更新？", ((TextView) dialog.findViewById(R.id.tv_upversion_info)).getText().toString());
-        dialog.findViewById(R.id.btn_upversion_ok).performClick();
         File apk = new File(SDCardCheck.getInstances().getSDPATH(), "ralleren.apk");
+        byte[] file = server.state.files.remove("ralleren-1.1.apk");   // the server answers 404 first
+        dialog.findViewById(R.id.btn_upversion_ok).performClick();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apk.exists());
+        server.state.files.put("ralleren-1.1.apk", file);
+        dialog.findViewById(R.id.btn_upversion_ok).performClick();
         waitFor(() -> ("下载完成: " + apk.getPath()).equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(server.state.files.get("ralleren-1.1.apk"), Files.readAllBytes(apk.toPath()));
     }

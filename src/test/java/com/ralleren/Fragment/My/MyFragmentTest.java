@@ -1,5 +1,6 @@
 package com.ralleren.Fragment.My;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,7 +21,9 @@ import com.ralleren.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -28,6 +31,7 @@ import java.util.List;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,5 +114,15 @@ public class MyFragmentTest extends AppTest {
         assertEquals(4, tab.getIntExtra("type", 0));
         assertEquals(0, tab.getIntExtra("SegmentedGroup", -1));
         assertTrue(main.findViewById(R.id.LL_order).isSelected());
+    }
+
+    @Test
+    public void closingTheMainScreenLeavesNoReceiverOfTheTab() throws Exception {
+        ActivityController<MainActivity> control = Robolectric.buildActivity(MainActivity.class).setup();
+        click(control.get().findViewById(R.id.LL_my));
+        control.pause().stop().destroy();
+        for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("Login"))) {
+            assertNotEquals(MyFragment.class, r.getClass().getEnclosingClass());
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.ralleren.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -78,6 +79,17 @@ public class OrderFragmentTest extends AppTest {
         assertTrue(tab(main, OrderFragment.class, R.id.layout_login).isShown());
         login("13800000076");
         waitFor(() -> names(paid).equals(Arrays.asList("健康百科")));
+    }
+
+    @Test
+    public void aClosedMainScreenLeavesTheShortcutsWorking() throws Exception {
+        login("13800000077");
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        click(closed.get().findViewById(R.id.LL_order));
+        closed.pause().stop().destroy();
+        MainActivity main = myTab();
+        click(tab(main, MyFragment.class, R.id.Fault));          // the shortcut's broadcast
+        assertEquals(3, current(main, SellerFragment.class));
     }
 
     /** The buyer or seller side of the Order tab. */

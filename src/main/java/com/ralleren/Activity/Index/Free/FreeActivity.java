@@ -163,6 +163,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
                 // filter, sort or category must set px to 1 before calling initData.
                 if (px == 1) {
                     mList.clear();
+                    mXRecyclerView.setNoMore(false);//新的查询可以再加载更多
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -460,7 +461,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
     @Override
     public boolean onLoadMore() {
         //允许加载更多
-        if (mAdapter.getItemCount() < Integer.valueOf(guess_num_rows)) {
+        if (guess_num_rows != null && mAdapter.getItemCount() < Integer.valueOf(guess_num_rows)) {
             px++;
             initData();
         } else {
@@ -495,6 +496,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
                     if (data == null) {
                         Rl_tiaojian.setVisibility(View.GONE);
                         setEmpty();
+                        px = 1;
                         initData();
                         return;
                     }

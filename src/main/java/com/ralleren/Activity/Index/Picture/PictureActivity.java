@@ -120,13 +120,14 @@ public class PictureActivity extends BaseActivity implements XRecyclerView.Loadi
     private RelativeLayout Rl_tiaojian;
     private TextView tv_tiaojian;
     private ProgressDialog mPd;
+    private BroadcastReceiver br;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Any "Success" broadcast closes this screen.
-        BroadcastReceiver br = new BroadcastReceiver() {
+        // Any "Success" broadcast closes this screen. It is unregistered in onDestroy.
+        br = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 finish();
@@ -401,6 +402,7 @@ public class PictureActivity extends BaseActivity implements XRecyclerView.Loadi
                     if(data==null){
                         Rl_tiaojian.setVisibility(View.GONE);
                         setEmpty();
+                        px = 1;
                         initData();
                         return;
                     }
@@ -698,7 +700,7 @@ public class PictureActivity extends BaseActivity implements XRecyclerView.Loadi
     public boolean onLoadMore() {
         // guess_num_rows holds num_rows from the last successful response. Returning true reports
         // that everything is already loaded.
-        if (!guess_num_rows.equals("0")) {
+        if (guess_num_rows != null && !guess_num_rows.equals("0")) {
             if (Integer.valueOf(guess_num_rows) <= mAdapter.getItemCount()) {
                 ToastUtil.ShowToast(this,"已经是最后一条了");
                 mXRecyclerView.setNoMore(true);
@@ -793,6 +795,7 @@ public class PictureActivity extends BaseActivity implements XRecyclerView.Loadi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(br);
         // The stored select text and edit values are cleared when this screen ends.
         PreferenceManager.getInstance().setSelectText("");
         PreferenceManager.getInstance().setSelectEdit("");

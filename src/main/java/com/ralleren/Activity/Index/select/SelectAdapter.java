@@ -93,7 +93,8 @@ public class SelectAdapter extends BaseRecycAdapter {
 
     //获取百度权重
     public String getmWeight() {
-        // The builder is not cleared here, so it keeps whatever earlier calls or reset left in it.
+        // The builder is cleared first, so a second call (confirm pressed again) does not repeat digits.
+        mWeight.delete(0, mWeight.length());
         for (TextView tv : tvWeightList) {
             if (tv.isSelected()) {
                 String str = tv.getText().toString();
@@ -342,9 +343,9 @@ public class SelectAdapter extends BaseRecycAdapter {
                     // tokens than there are chips, the inputs are not restored either.
                     if (i == strTvs.length)  return;
                     if ("true".equals(strTvs[i])) {
-                        // setSelected does not fire the click listener, so a restored chip is
-                        // highlighted but its bean gets no preset label.
-                        tvList.get(i).setSelected(true);
+                        // The chip's click listener selects it, and for a range chip also stores
+                        // its label as the bean's preset, so the restored choice counts.
+                        tvList.get(i).performClick();
                     }
                 }
             }

@@ -69,7 +69,8 @@ public class BindPhoneActivity extends BaseActivity {
             
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                if (mEdtPhoneNumber.getText().toString().trim().length()==11)
+                //倒计时中(按钮不可聚焦)不可再次获取
+                if (mEdtPhoneNumber.getText().toString().trim().length()==11 && mBtnGetcode.isFocusable())
                     mBtnGetcode.setEnabled(true);
                 else mBtnGetcode.setEnabled(false);
                 if (!TextUtils.isEmpty(mEdtCode.getText().toString().trim()) && !TextUtils.isEmpty(mEdtPhoneNumber.getText().toString().trim()))
@@ -127,6 +128,8 @@ public class BindPhoneActivity extends BaseActivity {
                     JSONObject data = new JSONObject(response);
                     String message = data.optString("message");
                     if (data.optInt("statusCode") == 200) {
+                        mBtnGetcode.setEnabled(false);
+                        mBtnGetcode.setFocusable(false);
                         new CountDon60s();
                     }
                     pd.cancel();

@@ -150,6 +150,10 @@ public class AccountAppendCardActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
+                // 银行列表没有取到或只有最后一项时，没有可选的银行
+                if (mDateCard.isEmpty()) {
+                    return;
+                }
                 mImageLogo.setVisibility(View.VISIBLE);
                 Glide.with(AccountAppendCardActivity.this).load("http://api.portal.example/readimg.php?type=article&exec=" + mDatePic.get(mCardPicker.getSeletedIndex())).into(mImageLogo);
                 mBankName.setText(mCardPicker.getSeletedItem());

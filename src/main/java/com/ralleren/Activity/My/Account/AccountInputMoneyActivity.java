@@ -103,6 +103,8 @@ public class AccountInputMoneyActivity extends BaseActivity {
                 } else {
                     if (mCbInputAlipay.isChecked()) {
                         ApplyTopUp(mEdtInputMoney.getText().toString().trim());
+                    } else if (mCbInputWeixin.isChecked()) {
+                        WeChatPay(money);
                     } else {
                         ToastUtil.ShowToast(this, "请选择支付方式！");
                     }

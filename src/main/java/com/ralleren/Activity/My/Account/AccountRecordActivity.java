@@ -201,7 +201,8 @@ public class AccountRecordActivity extends BaseActivity {
 
 
     /**
-     * Every call advances the page; a pull-to-refresh first sets it back to 0.
+     * Every call advances the page; a pull-to-refresh first sets it back to 0, and a page that
+     * fails to load is stepped back.
      */
     private void switchLoad() {
         page++;
@@ -225,6 +226,8 @@ public class AccountRecordActivity extends BaseActivity {
         MyVolley.post(this, url, params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                // 没取到的这一页下次重新取
+                page--;
                 pd.cancel();
                 isLoading = false;
                 mSwipeRefresh.setRefreshing(false);
@@ -240,12 +243,11 @@ public class AccountRecordActivity extends BaseActivity {
                     }
                     JSONObject jsonObject = new JSONObject(response);
                     int statusCode = jsonObject.optInt("statusCode");
-                    // Only a 200 status closes the dialog and clears the loading and refreshing
-                    // state.
+                    // Any answer closes the dialog and clears the loading and refreshing state.
+                    pd.cancel();
+                    isLoading = false;
+                    mSwipeRefresh.setRefreshing(false);
                     if (statusCode == 200) {
-                        pd.cancel();
-                        isLoading = false;
-                        mSwipeRefresh.setRefreshing(false);
                         JSONObject object = jsonObject.optJSONObject("datas");
                         // A missing datas object is treated as the end of the data.
                         if (object == null) {
@@ -281,6 +283,9 @@ public class AccountRecordActivity extends BaseActivity {
                                 }
                             }
                         }
+                    } else {
+                        // 没取到的这一页下次重新取
+                        page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -101,6 +101,10 @@ public class FinaceManagerActivity extends BaseActivity implements XRecyclerView
         MyVolley.post(this, "https://www.api-host.example/readapi.php?route=app2898/moneymsg/get_user_finance_log", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                // 没取到的这一页下次重新取
+                if (px > 1) {
+                    px--;
+                }
                 mXRecyclerView.reset();
                 ToastUtil.ShowToast(FinaceManagerActivity.this, "加载失败！");
                 pd.cancel();
@@ -139,6 +143,10 @@ public class FinaceManagerActivity extends BaseActivity implements XRecyclerView
 
     @Override
     public boolean onLoadMore() {
+        // 第一页还没有取到，总条数未知
+        if (mGuess_num_rows == null) {
+            return true;
+        }
         if (adapter.getItemCount() >= Integer.valueOf(mGuess_num_rows)) {
             mXRecyclerView.setNoMore(true);
             return true;

@@ -147,6 +147,7 @@ public class LinkManagerAdapter extends BaseRecycAdapter implements View.OnClick
 
                     if (!TextUtils.isEmpty(bean_.getGname_buy()) && !"null".equals(bean_.getGname_buy())) {
                         tvText1.setText(bean_.getGname_buy());
+                        tvText1.setTextColor(context.getResources().getColor(R.color.text_black));
                         tvText2.setVisibility(View.VISIBLE);
                         tvText2.setText(bean_.getUrl_buy());
                     } else {

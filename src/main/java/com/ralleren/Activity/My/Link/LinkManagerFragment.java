@@ -135,6 +135,11 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mProgressDialog.cancel();
+                //加载失败：结束刷新/加载，页码退回
+                mMXRecyclerView.reset();
+                if (px > 1) {
+                    px--;
+                }
             }
 
             @Override
@@ -157,6 +162,10 @@ public class LinkManagerFragment extends UserVisibleHintFragment implements XRec
 
                         mProgressDialog.cancel();
                     } else {
+                        mMXRecyclerView.reset();
+                        if (px > 1) {
+                            px--;
+                        }
                         mProgressDialog.cancel();
                     }
 

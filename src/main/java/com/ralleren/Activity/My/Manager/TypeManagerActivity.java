@@ -166,6 +166,11 @@ public class TypeManagerActivity extends BaseActivity
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pd.cancel();
+                //加载失败：结束刷新/加载，页码退回
+                mXRecyclerView.reset();
+                if (px > 1) {
+                    px--;
+                }
             }
 
             @Override
@@ -183,6 +188,11 @@ public class TypeManagerActivity extends BaseActivity
                         mXRecyclerView.reset();
                         if (adapter.getItemCount() >= Integer.valueOf(guess_num_rows)) {
                             mXRecyclerView.setNoMore(true);
+                        }
+                    } else {
+                        mXRecyclerView.reset();
+                        if (px > 1) {
+                            px--;
                         }
                     }
                 } catch (JSONException e) {

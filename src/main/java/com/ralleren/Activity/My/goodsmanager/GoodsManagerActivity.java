@@ -51,6 +51,7 @@ public class GoodsManagerActivity extends BaseActivity {
     private static final int TAG = 1;
 
     private String[] mTabtitles = new String[]{"友链买卖","图片广告","文字广告","免费换链"};
+    private BroadcastReceiver br;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class GoodsManagerActivity extends BaseActivity {
 
         // Other screens can switch the tab by sending the "GoodsManager" action. If the "item"
         // extra is missing, it opens position 1, the second tab.
-        BroadcastReceiver br = new BroadcastReceiver() {
+        br = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int position = intent.getIntExtra("item", 1);
@@ -138,6 +139,12 @@ public class GoodsManagerActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_goods_manager;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(br);
+        super.onDestroy();
     }
 
 

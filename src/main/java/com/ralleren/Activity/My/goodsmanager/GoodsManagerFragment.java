@@ -89,6 +89,11 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mProgressDialog.cancel();
+                //加载失败：结束刷新/加载，页码退回
+                mMXRecyclerView.reset();
+                if (px > 1) {
+                    px--;
+                }
             }
 
             @Override
@@ -108,6 +113,11 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
                         mMXRecyclerView.reset();
                         if (mAdapter.getItemCount() >= Integer.valueOf(guess_num_rows)) {
                             mMXRecyclerView.setNoMore(true);
+                        }
+                    } else {
+                        mMXRecyclerView.reset();
+                        if (px > 1) {
+                            px--;
                         }
                     }
                     mProgressDialog.cancel();

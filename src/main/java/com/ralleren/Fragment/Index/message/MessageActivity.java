@@ -97,8 +97,8 @@ public class MessageActivity extends BaseActivity {
 			public void onResponse(String s) {
 				try {
 					JSONObject jsonObject = new JSONObject(s);
+					pd.cancel();
 					if (jsonObject.optInt("statusCode") == 200) {
-						pd.cancel();
 						JSONObject object = jsonObject.optJSONObject("datas");
 						List<MessageBean> list = JSONUtil.getInstance().JsonToBeanS(object.optString("data"), MessageBean.class);
 						List<String> nums = new ArrayList<String>();
@@ -111,6 +111,7 @@ public class MessageActivity extends BaseActivity {
 									nums.add(object_lately.getString("num"));
 								}
 							}
+							if (nums.size() == i) nums.add("");//缺少的分类没有未读数，占位保持下标与 type 对应
 						}
 						for (MessageBean bean:list){
 							int num = Integer.valueOf(bean.getType())-1;

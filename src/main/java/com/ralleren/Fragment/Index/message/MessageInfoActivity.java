@@ -55,6 +55,7 @@ public class MessageInfoActivity extends BaseActivity implements XRecyclerView.L
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
+		setResult(Activity.RESULT_OK);
 	}
 
 	@Override
@@ -74,6 +75,8 @@ public class MessageInfoActivity extends BaseActivity implements XRecyclerView.L
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				pd.cancel();
+				mXRecyclerView.reset();
+				if (px > 1) px--;
 			}
 
 			@Override
@@ -92,6 +95,9 @@ public class MessageInfoActivity extends BaseActivity implements XRecyclerView.L
 						if (adapter.getItemCount() >= Integer.valueOf(num_rows)) {
 							mXRecyclerView.setNoMore(true);
 						}
+					} else {
+						mXRecyclerView.reset();
+						if (px > 1) px--;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

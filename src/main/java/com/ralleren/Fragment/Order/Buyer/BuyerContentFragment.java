@@ -79,6 +79,7 @@ public class BuyerContentFragment extends UserVisibleHintFragment implements XRe
     private int px = 1;
     private String pz = "10";
     private String mStatus = "";
+    private BroadcastReceiver mReceiver;
 
     @Nullable
     @Override
@@ -117,7 +118,7 @@ public class BuyerContentFragment extends UserVisibleHintFragment implements XRe
                 }
             });
             // 登录（换了账号）和付款后（"Login" 广播）从第一页重新加载
-            getActivity().registerReceiver(new BroadcastReceiver() {
+            mReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (PreferenceManager.getInstance().getIsLoginState()) {
@@ -125,7 +126,18 @@ public class BuyerContentFragment extends UserVisibleHintFragment implements XRe
                         Load();
                     }
                 }
-            }, new IntentFilter("Login"));
+            };
+            getActivity().registerReceiver(mReceiver, new IntentFilter("Login"));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 视图销毁时注销 initView 中注册的广播
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
         }
     }
 
@@ -147,6 +159,8 @@ public class BuyerContentFragment extends UserVisibleHintFragment implements XRe
                 @Override
                 public void onErrorResponse(VolleyError blError) {
                     ToastUtil.ShowToast(getActivity(), "网络异常");
+                    mMXRecyclerView.reset();
+                    if (px > 1) --px;// 加载更多失败，页码退回
                     mPd.dismiss();
                 }
 
@@ -166,12 +180,13 @@ public class BuyerContentFragment extends UserVisibleHintFragment implements XRe
                             mMXRecyclerView.reset();
                         } else {
                             ToastUtil.ShowToast(getActivity(), message);
+                            mMXRecyclerView.reset();
                         }
                         // num_rows is the server's total count. Once the list holds that many
                         // items, load-more is turned off. For example, with num_rows "23" and pz
                         // 10, pages 1 to 3 give 10 + 10 + 3 = 23 items, and then no more are
-                        // requested.
-                        if (mAdapter.getItemCount() >= Integer.valueOf(mGuess_num_rows)) {
+                        // requested. Before the first successful page the total is unknown (null).
+                        if (mGuess_num_rows != null && mAdapter.getItemCount() >= Integer.valueOf(mGuess_num_rows)) {
                             mMXRecyclerView.setNoMore(true);
                         }
                         mPd.dismiss();
@@ -191,12 +206,21 @@ public class BuyerContentFragment extends UserVisibleHintFragment implements XRe
         Load();
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // 切回本页时从第一页重新加载，否则 Load 会把已加载的最后一页再追加一次
+        if (isVisibleToUser) {
+            px = 1;
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
 
     @Override
     public boolean onLoadMore() {
         // px is advanced only while fewer items than the total are loaded; otherwise load-more is
-        // turned off.
-        if (mAdapter.getItemCount() < Integer.valueOf(mGuess_num_rows)) {
+        // turned off, also while no page has loaded yet (total unknown).
+        if (mGuess_num_rows != null && mAdapter.getItemCount() < Integer.valueOf(mGuess_num_rows)) {
             ++px;
             Load();
         } else {

@@ -64,6 +64,7 @@ public class SellerContentFragment extends UserVisibleHintFragment implements XR
      * adapter holds this many rows.
      */
     private String mGuess_num_rows;
+    private BroadcastReceiver mReceiver;
 
     @Override
     public void onRefresh() {
@@ -72,10 +73,19 @@ public class SellerContentFragment extends UserVisibleHintFragment implements XR
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // 切回本页时从第一页重新加载，否则 Load 会把已加载的最后一页再追加一次
+        if (isVisibleToUser) {
+            px = 1;
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
     public boolean onLoadMore() {
         // Example: with num_rows "25" and 20 rows loaded, px goes from 2 to 3 and fetches rows 21
         // to 30.
-        if (mAdapter.getItemCount() < Integer.valueOf(mGuess_num_rows)) {
+        if (mGuess_num_rows != null && mAdapter.getItemCount() < Integer.valueOf(mGuess_num_rows)) {
             ++px;
             Load();
         } else {
@@ -124,7 +134,7 @@ public class SellerContentFragment extends UserVisibleHintFragment implements XR
                 }
             });
             // 登录（换了账号）和付款后（"Login" 广播）从第一页重新加载
-            getActivity().registerReceiver(new BroadcastReceiver() {
+            mReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (PreferenceManager.getInstance().getIsLoginState()) {
@@ -132,9 +142,20 @@ public class SellerContentFragment extends UserVisibleHintFragment implements XR
                         Load();
                     }
                 }
-            }, new IntentFilter("Login"));
+            };
+            getActivity().registerReceiver(mReceiver, new IntentFilter("Login"));
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 视图销毁时注销 initView 中注册的广播
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 
     @Override
@@ -240,6 +261,8 @@ public class SellerContentFragment extends UserVisibleHintFragment implements XR
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     ToastUtil.ShowToast(getActivity(), "网络异常");
+                    mMXRecyclerView.reset();
+                    if (px > 1) --px;// 加载更多失败，页码退回
                     mPd.dismiss();
                 }
 
@@ -262,10 +285,11 @@ public class SellerContentFragment extends UserVisibleHintFragment implements XR
                             mMXRecyclerView.reset();
                         } else {
                             ToastUtil.ShowToast(getActivity(), message);
+                            mMXRecyclerView.reset();
                         }
                         // This check also runs after a non-200 response, using the count from the
-                        // last successful one.
-                        if (mAdapter.getItemCount() >= Integer.valueOf(mGuess_num_rows)) {
+                        // last successful one (none before the first, so it is skipped).
+                        if (mGuess_num_rows != null && mAdapter.getItemCount() >= Integer.valueOf(mGuess_num_rows)) {
                             mMXRecyclerView.setNoMore(true);
                         }
 

@@ -77,6 +77,27 @@ public class FreeActivityTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 10 + 4);   // rows, two headers, two tips
         rv.scrollBy(0, 20000);
         waitFor(() -> rv.getAdapter().getItemCount() == 12 + 4);
+
+        rv.scrollBy(0, -20000);
+        free.findViewById(R.id.RL_Select).performClick();       // the filter screen, reset: page 1 again
+        Intent intent = shadowOf(free).getNextStartedActivity();
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class, intent).setup().get();
+        settle();
+        click(select.findViewById(R.id.btn_filt_reset));
+        click(select.findViewById(R.id.btn_filt_sure));
+        shadowOf(free).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitFor(() -> rv.getAdapter().getItemCount() == 10 + 4);
+        rv.scrollBy(0, 20000);                                   // and its next page loads again
+        waitFor(() -> rv.getAdapter().getItemCount() == 12 + 4);
+    }
+
+    @Test
+    public void pullingUpAfterAFailedFirstPageKeepsTheScreen() throws Exception {
+        server.stop();
+        FreeActivity free = Robolectric.buildActivity(FreeActivity.class).setup().get();
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        ((RecyclerView) free.findViewById(R.id.mXRecyclerView)).onScrolled(0, 10);
+        assertTrue(names(free).isEmpty());
     }
 
     @Test

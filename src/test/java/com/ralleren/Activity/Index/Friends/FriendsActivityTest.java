@@ -53,7 +53,11 @@ public class FriendsActivityTest extends AppTest {
     @Test
     public void pagesSortsCategoriesPriceChipsAndClear() throws Exception {
         FriendsActivity friends = open();
+        server.stop();                                     // the next page can't be had
         scroll(friends);
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("ralleren.server", "http://127.0.0.1:" + server.start(0));
+        scroll(friends);                                   // scrolled again: that page comes
         waitFor(() -> names(friends).size() == 10);
         scroll(friends);
         waitFor(() -> names(friends).size() == 12);
@@ -81,6 +85,8 @@ public class FriendsActivityTest extends AppTest {
         assertFalse(friends.findViewById(R.id.Rl_tiaojian).isShown());
         scroll(friends);
         waitFor(() -> names(friends).size() == 10);
+        select(friends, true);                             // 重置 after paging: page 1 again
+        waitFor(() -> names(friends).size() == 5);
 
         click(friends.findViewById(R.id.iv_tuijian1));   // 0-2 元
         waitFor(() -> names(friends).size() == 2);
@@ -115,11 +121,20 @@ public class FriendsActivityTest extends AppTest {
         waitFor(() -> names(friends).size() == 1);
         assertEquals("书香小说", names(friends).get(0));
 
+        select(friends, false, "10-50万");                         // a range chip
+        assertTrue(condition(friends).contains("百度收录:10-50万;"));
+        click(friends.findViewById(R.id.iv_clear));
+        select(friends, false);                                    // reopened, the chips it shows count
+        assertEquals("百度权重:3;百度收录:10-50万;", condition(friends));
+
         SelectActivity filter = startSelect(friends);              // only one bound of a range
         ((TextView) filter.findViewById(R.id.edit_filt_include_low)).setText("5");
         click(filter.findViewById(R.id.btn_filt_sure));
         assertEquals("请输入正确的百度收录最大值", ShadowToast.getTextOfLatestToast());
         assertFalse(filter.isFinishing());
+        ((TextView) filter.findViewById(R.id.edit_filt_include_high)).setText("9");   // then both, and 确定 again
+        click(filter.findViewById(R.id.btn_filt_sure));
+        assertEquals("3,", shadowOf(filter).getResultIntent().getStringExtra("weight"));
     }
 
     private SelectActivity startSelect(FriendsActivity friends) throws Exception {
@@ -129,8 +144,8 @@ public class FriendsActivityTest extends AppTest {
         return filter;
     }
 
-    /** The filter screen: optionally 重置, then tap the weight chips, then 确定. */
-    private void select(FriendsActivity friends, boolean reset, String... weights) throws Exception {
+    /** The filter screen: optionally 重置, then tap the chips (the first with each text), then 确定. */
+    private void select(FriendsActivity friends, boolean reset, String... chips) throws Exception {
         click(friends.findViewById(R.id.RL_Select));
         Intent intent = shadowOf(friends).getNextStartedActivity();
         SelectActivity filter = Robolectric.buildActivity(SelectActivity.class, intent).setup().get();
@@ -138,8 +153,8 @@ public class FriendsActivityTest extends AppTest {
         if (reset) {
             click(filter.findViewById(R.id.btn_filt_reset));
         }
-        for (String w : weights) {
-            click(withText(((RecyclerView) filter.findViewById(R.id.view_filt_list)).getChildAt(0), w));
+        for (String w : chips) {
+            click(withText(filter.findViewById(R.id.view_filt_list), w));
         }
         click(filter.findViewById(R.id.btn_filt_sure));
         assertTrue(filter.isFinishing());

@@ -10,11 +10,14 @@ import com.ralleren.Activity.Index.select.SelectActivity;
 import com.ralleren.Activity.MainActivity;
 import com.ralleren.Activity.My.Manager.TypeManagerActivity;
 import com.ralleren.AppTest;
+import com.ralleren.PaidPayTask;
 import com.ralleren.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +52,14 @@ public class PictureActivityTest extends AppTest {
         PictureActivity ads = open();
         ((RecyclerView) ads.findViewById(R.id.mXRecyclerView)).onScrolled(0, 10);
         waitFor(() -> names(ads).size() == 6);
+        click(ads.findViewById(R.id.RL_Select));                    // the filter screen, reset: page 1 again
+        Intent reset = shadowOf(ads).getNextStartedActivity();
+        SelectActivity none = Robolectric.buildActivity(SelectActivity.class, reset).setup().get();
+        settle();
+        click(none.findViewById(R.id.btn_filt_reset));
+        click(none.findViewById(R.id.btn_filt_sure));
+        shadowOf(ads).receiveResult(reset, shadowOf(none).getResultCode(), shadowOf(none).getResultIntent());
+        waitFor(() -> names(ads).size() == 5);
 
         click(ads.findViewById(R.id.RL_Price));                     // dearest first, from page 1 again
         waitFor(() -> names(ads).equals(Arrays.asList("今日新闻网", "码农之家", "旅行家", "健康百科", "城市生活网")));
@@ -111,6 +122,55 @@ public class PictureActivityTest extends AppTest {
             assertEquals("已付款", o.getString("status"));
             assertEquals("图片广告", o.getString("goods_type"));
         }
+    }
+
+    @Test
+    public void aFailedFirstPageThenPullingUpAndLeaving() throws Exception {
+        server.stop();
+        ActivityController<PictureActivity> screen = Robolectric.buildActivity(PictureActivity.class).setup();
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        ((RecyclerView) screen.get().findViewById(R.id.mXRecyclerView)).onScrolled(0, 10);
+        assertEquals("加载失败,请重试", ShadowToast.getTextOfLatestToast());
+        screen.destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("Success")));
+    }
+
+    @Test
+    public void aLostOrderRequestIsTold() throws Exception {
+        PictureSetActivity set = ordering("13800000052");
+        server.stop();
+        click(set.findViewById(R.id.tv_purchase));
+        waitFor(() -> "网络异常,稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(set.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void aLostPaymentNoticeIsTold() throws Exception {
+        PictureSetActivity set = ordering("13800000053");
+        server.add("payment/apprecharge/successnotic", r -> { throw new IllegalStateException("down"); });
+        click(set.findViewById(R.id.tv_purchase));
+        waitFor(set::isFinishing);
+        PictureBalanceActivity balance = next(set);
+        settle();
+        click(balance.findViewById(R.id.rl_my_account_input_alipay));
+        click(balance.findViewById(R.id.btn_my_account_input_submit));
+        waitFor(() -> "网络异常,支付结果未提交".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop();                                              // paying again: the request is lost
+        click(balance.findViewById(R.id.btn_my_account_input_submit));
+        waitFor(() -> "网络异常,稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A logged-in user's cart of one ad, its own ad picked on the order screen. */
+    private PictureSetActivity ordering(String phone) throws Exception {
+        ad(login(phone), "A1", "首页大图", "90", "960");
+        PictureActivity ads = open();
+        click(row(ads, "今日新闻网").findViewById(R.id.right_add));
+        click(ads.findViewById(R.id.tv_purchase));
+        PictureSetActivity set = next(ads);
+        settle();
+        pick(set, "今日新闻网", "首页大图");
+        return set;
     }
 
     /** The row's 设置推广信息 opens the picker with the ad's size; the user's ad of that size is picked. */

@@ -1,6 +1,8 @@
 package com.ralleren.Activity.More.account;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.ralleren.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.State;
 
@@ -117,6 +121,22 @@ public class SafetyTest extends AppTest {
         type(qq, R.id.edt_qq, "qq");
         click(qq, R.id.btn_submit, "QQ号码有误");
         assertEquals("13800000063  ", u.phone + " " + u.email + " " + u.qq);
+    }
+
+    @Test
+    public void phoneCodeWaitsOutItsCountdown() throws Exception {
+        login("13800000065");
+        BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        View getcode = phone.findViewById(R.id.btn_getcode);
+        type(phone, R.id.edt_phone_number, "13900000065");
+        click(phone, R.id.btn_getcode, "验证码已发送");
+        assertFalse(getcode.isEnabled());
+        type(phone, R.id.edt_phone_number, "13900000066");
+        assertFalse(getcode.isEnabled());
+        for (int s = 0; s <= 60; s++) {   // the countdown ticks once a second
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(getcode.isEnabled());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.ralleren.Activity.MainActivity;
 import com.ralleren.AppTest;
 import com.ralleren.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,5 +103,25 @@ public class PayoutAccountTest extends AppTest {
         assertEquals("中国工商银行", server.state.rowsOf("bankcards", u).get(0).getString("bankname"));
         settle();
         assertTrue(!texts(list(accounts)).contains("zhang@pay.example"));
+    }
+
+    @Test
+    public void withNoBankToPickConfirmingThePickerChoosesNone() throws Exception {
+        login("13800000032");
+        JSONArray banks = server.state.array("banks");
+        while (banks.length() > 1) {
+            banks.remove(0);   // 只剩最后一项（支付宝），选择器里不列它
+        }
+        MainActivity main = myTab();
+        click(main.findViewById(R.id.tv_my_account));
+        AccountListActivity accounts = next(main);
+        click(accounts.findViewById(R.id.tv_menu));
+        AccountAppendActivity append = next(accounts);
+        click(append.findViewById(R.id.rl_my_accout_bankcard));
+        AccountAppendCardActivity card = next(append);
+        settle();
+        click(card.findViewById(R.id.rl_my_accout_card_choose));
+        click(card.mPopupConfirm);
+        submitCard(card, "张三", "6222020200112233445", "城东支行", "请选择银行卡！");
     }
 }

@@ -19,6 +19,7 @@ import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class TopUpTest extends AppTest {
@@ -85,5 +86,21 @@ public class TopUpTest extends AppTest {
         input.findViewById(R.id.tv_menu).performClick();
         AccountRecordActivity record = next(input);
         waitFor(() -> texts(record.findViewById(R.id.view_my_account_record_list)).containsAll(List.of("支付宝充值", "50.50")));
+    }
+
+    @Test
+    public void weChatRowStartsAWeChatTopUp() throws Exception {
+        State.User u = login("13800000013");
+        MainActivity main = myTab();
+        main.findViewById(R.id.tv_my_input).performClick();
+        AccountInputMoneyActivity input = next(main);
+        input.findViewById(R.id.rl_my_account_input_weixin).performClick();
+        settle();
+        ShadowToast.reset();
+        submit(input, "20");
+        // 充值单给微信支付（其 SDK 不在这里，不付款）
+        waitFor(() -> server.state.rowsOf("recharges", u).size() == 1);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, u.balance, 0);
     }
 }

@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import server.State;
+import server.WalletRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,10 +125,8 @@ public class WithdrawTest extends AppTest {
         return n;
     }
 
-    @Test
-    public void recordsGroupByDayRefreshToPageOneAndLoadToTheEnd() throws Exception {
-        State.User u = login("13800000042");
-        // 20 条提现记录，分在 5 天
+    /** 20 条提现记录，分在 5 天；打开提现记录页 */
+    private AccountRecordActivity recordScreen(State.User u) throws Exception {
         long day = (State.now() / 86400 - 5) * 86400 + 43200;
         for (int i = 0; i < 20; i++) {
             server.state.table("withdraws").add(new JSONObject().put("id", String.valueOf(i)).put("uid", u.id)
@@ -138,7 +137,12 @@ public class WithdrawTest extends AppTest {
         click(main.findViewById(R.id.tv_my_output));
         AccountOutputMoneyActivity out = next(main);
         click(out.findViewById(R.id.tv_menu));
-        AccountRecordActivity record = next(out);
+        return next(out);
+    }
+
+    @Test
+    public void recordsGroupByDayRefreshToPageOneAndLoadToTheEnd() throws Exception {
+        AccountRecordActivity record = recordScreen(login("13800000042"));
         assertEquals("提现记录", ((TextView) record.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = record.findViewById(R.id.view_my_account_record_list);
         waitFor(() -> records(list) == 15);
@@ -162,5 +166,31 @@ public class WithdrawTest extends AppTest {
         settle();
         assertFalse(swipe.isEnabled());
         assertTrue(texts(list).toString(), texts(list).contains("已经到最后一页"));
+    }
+
+    /** 滚回顶部再滚到底 */
+    private static void toEnd(RecyclerView list) {
+        list.scrollBy(0, -20000);
+        list.scrollBy(0, 20000);
+    }
+
+    @Test
+    public void aRecordPageThatFailsOrIsRefusedIsAskedForAgain() throws Exception {
+        State.User u = login("13800000043");
+        RecyclerView list = recordScreen(u).findViewById(R.id.view_my_account_record_list);
+        waitFor(() -> records(list) == 15);
+        server.add("app2898/moneymsg/withdraw_record_android", r -> {
+            throw new IllegalStateException("down");   // the server fails this once
+        });
+        toEnd(list);
+        waitFor(() -> "请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
+        WalletRoutes.register(server);
+        String token = u.value;
+        u.value = "elsewhere";   // the server refuses the session once: 请先登录
+        toEnd(list);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        u.value = token;
+        toEnd(list);
+        waitFor(() -> records(list) == 20);
     }
 }

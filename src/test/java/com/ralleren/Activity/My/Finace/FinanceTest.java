@@ -1,5 +1,6 @@
 package com.ralleren.Activity.My.Finace;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ralleren.Activity.MainActivity;
@@ -7,10 +8,12 @@ import com.ralleren.AppTest;
 import com.ralleren.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import server.State;
+import server.WalletRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,5 +44,27 @@ public class FinanceTest extends AppTest {
         shown = texts(spending.findViewById(R.id.view_finace_XRecyclerView));
         assertTrue(shown.toString(), shown.contains("-30.00") && shown.contains("余额提现到支付宝"));
         assertFalse(shown.contains("+50.00"));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        State.User u = login("13800000062");
+        for (int i = 1; i <= 25; i++) {
+            server.state.finance(u.id, "收入", i, "CZ" + i, "账户充值");
+        }
+        MainActivity main = myTab();
+        click(main.findViewById(R.id.tv_my_getfinace));
+        FinaceManagerActivity income = next(main);
+        RecyclerView list = income.findViewById(R.id.view_finace_XRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 + 2);   // rows and the two tips
+        server.add("app2898/moneymsg/get_user_finance_log", r -> {
+            throw new IllegalStateException("down");   // the server fails this once
+        });
+        list.scrollBy(0, 20000);
+        waitFor(() -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        WalletRoutes.register(server);
+        list.scrollBy(0, -20000);
+        list.scrollBy(0, 20000);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 + 2);   // page 2, not page 3
     }
 }

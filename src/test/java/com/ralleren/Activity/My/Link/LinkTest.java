@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.ralleren.Activity.MainActivity;
 import com.ralleren.AppTest;
+import com.ralleren.Fragment.Order.Orders;
 import com.ralleren.R;
 
 import org.json.JSONObject;
@@ -132,5 +133,22 @@ public class LinkTest extends AppTest {
         click(row(all, 1, "未加入的站").findViewById(R.id.tv_my_link_check2));
         waitFor(() -> "加入成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", out.getString("union"));
+    }
+
+    @Test
+    public void aRefusedRefreshStopsAndIsPulledAgain() throws Exception {
+        State.User me = login("13800000074");
+        site(me, "已加入的站", "www.in.example", "1", "2");
+        LinkAllActivity all = open(R.id.rl_my_link_flow, "0", "1");
+        waitFor(() -> row(all, 0, "已加入的站") != null);
+        RecyclerView list = (RecyclerView) row(all, 0, "已加入的站").getParent();
+        String token = me.value;
+        me.value = "";                                   // the server refuses the login now
+        Orders.pull(list);
+        assertTrue(texts(list).contains("正在刷新..."));
+        waitFor(() -> !texts(list).contains("正在刷新..."));
+        me.value = token;
+        Orders.pull(list);
+        waitFor(() -> row(all, 0, "已加入的站") != null);
     }
 }

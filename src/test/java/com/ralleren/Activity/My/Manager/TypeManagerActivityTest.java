@@ -120,6 +120,9 @@ public class TypeManagerActivityTest extends AppTest {
 
         click(add.findViewById(R.id.image_my_modify_adv));
         Seeds.pickPicture(add, 300, 100);
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        click(add.findViewById(R.id.Btn_Submit));                     // the picture is not saved yet: nothing is sent
+        assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
         waitFor(() -> text(add, R.id.tv_my_modify_adv).contains("宽(300)"));
         click(add.findViewById(R.id.Btn_Submit));
         back(list, add);
@@ -143,6 +146,36 @@ public class TypeManagerActivityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(ad.getString("id"), shadowOf(picker).getResultIntent().getStringExtra("id"));
         assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("mIndex", 0));
+
+        // 修改广告而不选新图片：保留原图片，不再上传缓存的图片（这里已不在）
+        new java.io.File(SDCardCheck.getInstances().getCacheImagePath(), "head_file.jpg").delete();
+        ModifyGoodsActivity edit = modify(list, R.id.tv_type_manager_re);
+        type(edit, R.id.edt_my_modify_name, "夏季大促");
+        click(edit.findViewById(R.id.Btn_Submit));
+        back(list, edit);
+        assertEquals("夏季大促", ad.getString("title"));
+        assertNotNull(server.state.images.get(ad.getString("image")));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    public void aLoadMoreThatFailedIsLoadedAgain() throws Exception {
+        State.User me = login("13800000001");
+        for (int i = 1; i <= 11; i++) {
+            server.state.table("links").add(new JSONObject().put("id", String.valueOf(i)).put("uid", me.id)
+                    .put("type", "1").put("title", "链接" + i).put("url", "www.link" + i + ".example"));
+        }
+        MainActivity main = myTab();
+        click(main.findViewById(R.id.tv_my_type_link));
+        TypeManagerActivity list = next(main);
+        waitFor(() -> rows(list).contains("链接2"));
+        String up = System.getProperty("ralleren.server");
+        System.setProperty("ralleren.server", "http://127.0.0.1:1");       // the network is down
+        ((RecyclerView) list.findViewById(R.id.view_manager_XRecyclerView)).onScrolled(0, 10);
+        waitFor(() -> !rows(list).contains("正在加载..."));
+        System.setProperty("ralleren.server", up);
+        ((RecyclerView) list.findViewById(R.id.view_manager_XRecyclerView)).onScrolled(0, 10);
+        waitFor(() -> rows(list).contains("链接1"));
     }
 
     /** Picks a category on ResourceLevelActivity, started by the given view of the resource screen. */

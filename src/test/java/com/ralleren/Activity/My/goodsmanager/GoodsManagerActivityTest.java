@@ -1,6 +1,7 @@
 package com.ralleren.Activity.My.goodsmanager;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,8 @@ import com.ralleren.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +36,7 @@ import static com.ralleren.Activity.My.Seeds.goods;
 import static com.ralleren.Activity.My.Seeds.offer;
 import static com.ralleren.Activity.My.Seeds.site;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,7 +135,13 @@ public class GoodsManagerActivityTest extends AppTest {
         waitFor(() -> rows(goods, 0).size() == 5);
         List<View> rows = rows(goods, 0);
         assertEquals("[码农笔记, 上架, www.coder.example, ¥16.00/月, 下架]", texts(rows.get(0)).toString());
-        ((RecyclerView) rows.get(0).getParent()).onScrolled(0, 10);     // the user scrolls to the end
+        RecyclerView list = (RecyclerView) rows.get(0).getParent();
+        String up = System.getProperty("ralleren.server");
+        System.setProperty("ralleren.server", "http://127.0.0.1:1");       // the network is down for one load
+        list.onScrolled(0, 10);
+        waitFor(() -> !texts(list).contains("正在加载..."));
+        System.setProperty("ralleren.server", up);
+        list.onScrolled(0, 10);                                           // the user scrolls to the end again
         waitFor(() -> rows(goods, 0).size() == 6);
         assertEquals("¥11.00/月", text(rows(goods, 0).get(5), R.id.tv_my_goods_position));
 
@@ -147,6 +157,15 @@ public class GoodsManagerActivityTest extends AppTest {
         show(goods, 3);
         waitFor(() -> rows(goods, 3).size() == 1);
         assertEquals("[程序员, 上架, www.coder.example, 下架]", texts(rows(goods, 3).get(0)).toString());
+    }
+
+    @Test
+    public void closingTheScreenStopsItsTabSwitchReceiver() throws Exception {
+        login("13800000001");
+        MainActivity main = myTab();
+        click(main.findViewById(R.id.tv_shangpinguanli));
+        Robolectric.buildActivity(GoodsManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("GoodsManager")));
     }
 
     @Test

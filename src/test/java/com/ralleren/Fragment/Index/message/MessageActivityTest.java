@@ -1,5 +1,6 @@
 package com.ralleren.Fragment.Index.message;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +61,9 @@ public class MessageActivityTest extends AppTest {
         Intent links = shadowOf(info).getNextStartedActivity();
         assertEquals(LinkAllActivity.class.getName(), links.getComponent().getClassName());
         assertEquals(1, links.getIntExtra("page", 0));
+        click(info.findViewById(R.id.FL_back));                    // back: the categories reload
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        shadowOf(controller.get()).receiveResult(list, shadowOf(info).getResultCode(), null);
 
         controller.pause().resume();                               // back on the categories
         waitFor(() -> !texts(categories.getChildAt(2)).get(0).equals("2"));
@@ -84,9 +89,21 @@ public class MessageActivityTest extends AppTest {
         assertEquals(TypeManagerActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, PreferenceManager.getInstance().getTypeManager());
 
+        String auth = u.value;
+        u.value = "lapsed";                                        // the next page is refused
+        rows.scrollBy(0, 20000);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        u.value = auth;
+        rows.scrollBy(0, -20000);                                  // scrolled to the end again: that page comes
         rows.scrollBy(0, 20000);
         waitFor(() -> rows.getAdapter().getItemCount() == 12 + 2);
         assertEquals(0, unread(u));
+    }
+
+    @Test
+    public void aRefusedAnswerClosesTheWaitDialog() throws Exception {
+        Robolectric.buildActivity(MessageActivity.class).setup();  // nobody logged in
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The message rows of a list (without its refresh and load-more tips). */

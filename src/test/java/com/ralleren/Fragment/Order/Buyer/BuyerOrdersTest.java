@@ -68,6 +68,34 @@ public class BuyerOrdersTest extends AppTest {
         waitFor(() -> names(paid).size() == 2);
         RecyclerView unpaid = page(main, BuyerFragment.class, 1);
         waitFor(() -> names(unpaid).size() == 10 && !names(unpaid).contains("今日新闻网"));
+        page(main, BuyerFragment.class, 0);                      // back on the first tab: its first page again
+        waitFor(() -> names(all).size() == 10);
+    }
+
+    @Test
+    public void aFailedLoadMoreIsRetriedAndARefusedFirstPageKeepsTheTabUsable() throws Exception {
+        State.User u = login("13800000075");
+        Orders.make(server, u, "友情链接", LINKS);
+        MainActivity main = orderTab();
+        RecyclerView all = page(main, BuyerFragment.class, 0);
+        waitFor(() -> names(all).size() == 10);
+        String up = System.getProperty("ralleren.server");
+        System.setProperty("ralleren.server", "http://127.0.0.1:1");   // the network drops
+        all.onScrolled(0, 10);
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("ralleren.server", up);
+        all.onScrolled(0, 10);                                    // scrolling again loads the same page
+        waitFor(() -> names(all).size() == 12);
+
+        String token = u.value;
+        u.value = server.state.token();                           // logged in on another device
+        RecyclerView unpaid = page(main, BuyerFragment.class, 1);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Orders.pull(unpaid);
+        settle();
+        u.value = token;
+        Orders.pull(unpaid);                                      // the next pull still refreshes
+        waitFor(() -> names(unpaid).size() == 10);
     }
 
     @Test

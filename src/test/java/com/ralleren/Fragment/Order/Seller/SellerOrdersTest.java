@@ -87,6 +87,40 @@ public class SellerOrdersTest extends AppTest {
     }
 
     @Test
+    public void failedLoadsLeaveTheListWorking() throws Exception {
+        State.User buyer = Orders.user(server, "13800000084");
+        String[] names = new String[11];
+        Arrays.fill(names, "旅行家");
+        for (JSONObject o : Orders.make(server, buyer, "友情链接", names)) {
+            Orders.pay(buyer, o);
+        }
+        MainActivity main = sellerTab("13900000001");
+        State.User seller = server.state.byAccount("13900000001");
+        String token = seller.value;
+        seller.value = server.state.token();                      // logged in on another device
+        RecyclerView waiting = page(main, SellerFragment.class, 1);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Orders.pull(waiting);
+        settle();
+        seller.value = token;
+        Orders.pull(waiting);                                     // the next pull still refreshes
+        waitFor(() -> names(waiting).size() == 10);
+
+        RecyclerView all = page(main, SellerFragment.class, 0);
+        waitFor(() -> names(all).size() == 10);
+        String up = System.getProperty("ralleren.server");
+        System.setProperty("ralleren.server", "http://127.0.0.1:1");   // the network drops
+        all.onScrolled(0, 10);
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("ralleren.server", up);
+        all.onScrolled(0, 10);                                    // scrolling again loads the same page
+        waitFor(() -> names(all).size() == 11);
+        page(main, SellerFragment.class, 1);
+        page(main, SellerFragment.class, 0);                     // back on the first tab: its first page again
+        waitFor(() -> names(all).size() == 10);
+    }
+
+    @Test
     public void adDetailWithItsImageAcceptAndRefuseWithARefund() throws Exception {
         State.User buyer = Orders.user(server, "13800000082");
         JSONObject[] orders = Orders.make(server, buyer, "图片广告", "今日新闻网", "旅行家");

@@ -55,12 +55,12 @@ public class FreeSetActivity extends BaseActivity {
     TextView tv_include;
     @BindView(R.id.flowLayout)
     FlowLayout mFlowLayout;
-    private String mCateName;
+    private String mCateName = "";
     private String mGetOnechangeId;
-    private List<String> mWebInfo;
+    private List<String> mWebInfo = new ArrayList<>();
     private List<String> mWebName;
     private List<String> mWebUrl;
-    private List<String> mWebId;
+    private List<String> mWebId = new ArrayList<>();
     private ProgressDialog mPd;
     private PopupWindow mPopupWindow;
     @BindView(R.id.shopping_url)
@@ -301,6 +301,7 @@ public class FreeSetActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mPd.cancel();
+                ToastUtil.ShowToast(FreeSetActivity.this, "网络异常");
             }
 
             @Override

@@ -187,6 +187,7 @@ public class FriendsActivity extends BaseActivity implements XRecyclerView.Loadi
                 ToastUtil.ShowToast(FriendsActivity.this, "网络异常");
                 mPd.cancel();
                 mXRecyclerView.reset();
+                if (px > 1) px--;//加载失败，页码退回
             }
 
             @Override
@@ -221,6 +222,7 @@ public class FriendsActivity extends BaseActivity implements XRecyclerView.Loadi
                         }
                     } else {
                         ToastUtil.ShowToast(FriendsActivity.this, message);
+                        if (px > 1) px--;//加载失败，页码退回
                     }
                     // Every answered path calls reset() and closes the dialog, so the pull or load
                     // indicator ends even on a non-200 status.
@@ -461,10 +463,11 @@ public class FriendsActivity extends BaseActivity implements XRecyclerView.Loadi
             case TAG3:
                 if (resultCode == Activity.RESULT_OK) {
                     // A RESULT_OK with no data means the picker was reset. The filters are
-                    // emptied, the condition bar is hidden and the list is reloaded.
+                    // emptied, the condition bar is hidden and the list is reloaded from page 1.
                     if (data == null) {
                         Rl_tiaojian.setVisibility(View.GONE);
                         setEmpty();
+                        px = 1;
                         initData();
                         return;
                     }

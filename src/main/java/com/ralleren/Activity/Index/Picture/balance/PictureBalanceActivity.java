@@ -269,7 +269,7 @@ public class PictureBalanceActivity extends BaseActivity {
         MyVolley.post(this, "https://www.adshop.example/writeapi.php?route=payment/apprecharge/apply", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtil.ShowToast(PictureBalanceActivity.this, "网络异常,稍后重试");
             }
 
             @Override
@@ -362,7 +362,7 @@ public class PictureBalanceActivity extends BaseActivity {
         MyVolley.post(this, "https://www.adshop.example/writeapi.php?route=payment/apprecharge/successnotic", params, new VolleyListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
-
+                ToastUtil.ShowToast(PictureBalanceActivity.this, "网络异常,支付结果未提交");
             }
 
             @Override

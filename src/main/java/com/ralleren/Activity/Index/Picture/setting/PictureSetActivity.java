@@ -191,6 +191,7 @@ public class PictureSetActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        ToastUtil.ShowToast(PictureSetActivity.this, "网络异常,稍后重试");
                     }
                 });
     }

@@ -12,6 +12,7 @@ import com.ralleren.AppTest;
 import com.ralleren.R;
 import com.ralleren.widget.view.WheelView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +96,27 @@ public class FreeSetActivityTest extends AppTest {
         click(free.findViewById(R.id.btn_submit));
         waitFor(() -> "您已申请过该资源，请等待对方处理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.state.table("exchanges").size());
+    }
+
+    @Test
+    public void anOfferNotReadOrNotAskedStillAnswersTaps() throws Exception {
+        site(login("13800000001"), "我的旅行", "www.my-trip.example", "18", "3", "20000");
+        FreeSetActivity free = open(offer("健康日报"));
+        waitFor(() -> ((TextView) free.findViewById(R.id.tv_weight)).getText().toString().equals("不限") && sitesAnswered(free));
+        // the server has no row of the offer's conditions: the user's sites are read all the same
+        server.add("app2898/freechange/getOnechange", r -> State.ok(State.list(0, new JSONArray())));
+        FreeSetActivity none = open(offer("旅游集散网"));
+        waitFor(() -> sitesAnswered(none));
+
+        server.stop();                                           // the request to ask is lost
+        click(free.findViewById(R.id.btn_submit));
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        FreeSetActivity lost = open(offer("旅游集散网"));         // the offer's conditions never come
+        settle();
+        click(lost.findViewById(R.id.shopping_url));
+        assertEquals("您暂无符合该要求的资源", ShadowToast.getTextOfLatestToast());
+        click(lost.findViewById(R.id.btn_submit));
+        assertEquals("请选择网站信息", ShadowToast.getTextOfLatestToast());
     }
 
     /** Whether the user's sites (getAll) are answered: they fill the site picker, which then has rows (blank ones at least). */

@@ -416,6 +416,8 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
 
             @Override
             public void onResponse(String result) {
+                //页面已关闭时不再加载图片(Glide 不能为已销毁的 Activity 加载)
+                if (getActivity() == null) return;
                 try {
                     JSONObject rootJson = new JSONObject(result);
                     int code = rootJson.optInt("statusCode");

@@ -87,6 +87,7 @@ public class OrderFragmentTest extends AppTest {
         ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
         click(closed.get().findViewById(R.id.LL_order));
         closed.pause().stop().destroy();
+        settle();                                                 // its pending answers come to a closed screen
         MainActivity main = myTab();
         click(tab(main, MyFragment.class, R.id.Fault));          // the shortcut's broadcast
         assertEquals(3, current(main, SellerFragment.class));

@@ -16,6 +16,7 @@ import com.ralleren.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,7 +108,7 @@ public class SellerOrdersTest extends AppTest {
         waitFor(() -> names(waiting).size() == 10);
 
         RecyclerView all = page(main, SellerFragment.class, 0);
-        waitFor(() -> names(all).size() == 10);
+        waitFor(() -> names(all).size() == 10 && !ShadowDialog.getLatestDialog().isShowing());   // its reload has come
         String up = System.getProperty("ralleren.server");
         System.setProperty("ralleren.server", "http://127.0.0.1:1");   // the network drops
         all.onScrolled(0, 10);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,6 +129,17 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** The network drops for one load-more of the list; once that load has failed, scrolling again loads on. */
+    protected void loadMoreAfterADrop(RecyclerView list, Callable<Boolean> failed, Callable<Boolean> loaded) throws Exception {
+        String up = System.getProperty("ralleren.server");
+        System.setProperty("ralleren.server", "http://127.0.0.1:1");
+        list.onScrolled(0, 10);
+        waitFor(failed);
+        System.setProperty("ralleren.server", up);
+        list.onScrolled(0, 10);
+        waitFor(loaded);
     }
 
     /** Lets pending requests finish and their answers be handled. */

@@ -169,13 +169,8 @@ public class TypeManagerActivityTest extends AppTest {
         click(main.findViewById(R.id.tv_my_type_link));
         TypeManagerActivity list = next(main);
         waitFor(() -> rows(list).contains("链接2"));
-        String up = System.getProperty("ralleren.server");
-        System.setProperty("ralleren.server", "http://127.0.0.1:1");       // the network is down
-        ((RecyclerView) list.findViewById(R.id.view_manager_XRecyclerView)).onScrolled(0, 10);
-        waitFor(() -> !rows(list).contains("正在加载..."));
-        System.setProperty("ralleren.server", up);
-        ((RecyclerView) list.findViewById(R.id.view_manager_XRecyclerView)).onScrolled(0, 10);
-        waitFor(() -> rows(list).contains("链接1"));
+        loadMoreAfterADrop(list.findViewById(R.id.view_manager_XRecyclerView),
+                () -> !rows(list).contains("正在加载..."), () -> rows(list).contains("链接1"));
     }
 
     /** Picks a category on ResourceLevelActivity, started by the given view of the resource screen. */

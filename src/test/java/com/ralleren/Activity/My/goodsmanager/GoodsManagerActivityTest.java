@@ -136,13 +136,7 @@ public class GoodsManagerActivityTest extends AppTest {
         List<View> rows = rows(goods, 0);
         assertEquals("[码农笔记, 上架, www.coder.example, ¥16.00/月, 下架]", texts(rows.get(0)).toString());
         RecyclerView list = (RecyclerView) rows.get(0).getParent();
-        String up = System.getProperty("ralleren.server");
-        System.setProperty("ralleren.server", "http://127.0.0.1:1");       // the network is down for one load
-        list.onScrolled(0, 10);
-        waitFor(() -> !texts(list).contains("正在加载..."));
-        System.setProperty("ralleren.server", up);
-        list.onScrolled(0, 10);                                           // the user scrolls to the end again
-        waitFor(() -> rows(goods, 0).size() == 6);
+        loadMoreAfterADrop(list, () -> !texts(list).contains("正在加载..."), () -> rows(goods, 0).size() == 6);
         assertEquals("¥11.00/月", text(rows(goods, 0).get(5), R.id.tv_my_goods_position));
 
         show(goods, 1);

@@ -79,13 +79,7 @@ public class BuyerOrdersTest extends AppTest {
         MainActivity main = orderTab();
         RecyclerView all = page(main, BuyerFragment.class, 0);
         waitFor(() -> names(all).size() == 10);
-        String up = System.getProperty("ralleren.server");
-        System.setProperty("ralleren.server", "http://127.0.0.1:1");   // the network drops
-        all.onScrolled(0, 10);
-        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        System.setProperty("ralleren.server", up);
-        all.onScrolled(0, 10);                                    // scrolling again loads the same page
-        waitFor(() -> names(all).size() == 12);
+        loadMoreAfterADrop(all, () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()), () -> names(all).size() == 12);
 
         String token = u.value;
         u.value = server.state.token();                           // logged in on another device

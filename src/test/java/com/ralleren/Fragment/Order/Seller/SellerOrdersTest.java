@@ -109,13 +109,7 @@ public class SellerOrdersTest extends AppTest {
 
         RecyclerView all = page(main, SellerFragment.class, 0);
         waitFor(() -> names(all).size() == 10 && !ShadowDialog.getLatestDialog().isShowing());   // its reload has come
-        String up = System.getProperty("ralleren.server");
-        System.setProperty("ralleren.server", "http://127.0.0.1:1");   // the network drops
-        all.onScrolled(0, 10);
-        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        System.setProperty("ralleren.server", up);
-        all.onScrolled(0, 10);                                    // scrolling again loads the same page
-        waitFor(() -> names(all).size() == 11);
+        loadMoreAfterADrop(all, () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()), () -> names(all).size() == 11);
         page(main, SellerFragment.class, 1);
         page(main, SellerFragment.class, 0);                     // back on the first tab: its first page again
         waitFor(() -> names(all).size() == 10);

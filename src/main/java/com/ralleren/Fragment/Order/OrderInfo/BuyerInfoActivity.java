@@ -154,7 +154,7 @@ public class BuyerInfoActivity extends BaseActivity {
                 Intent intent = new Intent(BuyerInfoActivity.this, OrderShenSuActivity.class);
                 intent.putExtra("OrderId", mBB.getId());
                 intent.putExtra("Type", "Buyer");
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, TAG1);
                 break;
             case R.id.FL_back:
                 finish();
@@ -201,7 +201,7 @@ public class BuyerInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case TAG1:
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK);
                     finish();

@@ -156,10 +156,10 @@ public class SellerInfoActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_name://网站域名
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://" + mSB.getUrl())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + mSB.getUrl())));
                 break;
             case R.id.RL_reurl://审核URL
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://" + mSB.getReurl())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + mSB.getReurl())));
                 break;
             case R.id.tv_delete://删除订单
                 Delete(mSB.getId());

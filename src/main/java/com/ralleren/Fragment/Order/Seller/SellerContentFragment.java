@@ -31,7 +31,6 @@ import com.ralleren.Util.tools.JSONUtil;
 import com.ralleren.Util.tools.ToastUtil;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -280,8 +279,7 @@ public class SellerContentFragment extends UserVisibleHintFragment implements XR
                         if (statuscode == 200) {
                             JSONObject datas = jsonObject.optJSONObject("datas");
                             mGuess_num_rows = datas.optString("num_rows");
-                            List<SellerBean> types = JSONUtil.getInstance().JsonToBeanS(datas.optString("data"), SellerBean.class);
-                            mAdapter.addAll(types);
+                            mAdapter.addAll(JSONUtil.getInstance().JsonToBeanS(datas.optString("data"), SellerBean.class));
                             mMXRecyclerView.reset();
                         } else {
                             ToastUtil.ShowToast(getActivity(), message);

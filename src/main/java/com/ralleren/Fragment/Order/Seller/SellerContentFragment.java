@@ -306,7 +306,7 @@ public class SellerContentFragment extends UserVisibleHintFragment implements XR
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Either result code reloads from page one, but only on RESULT_OK.
+        // Either request code reloads from page one, but only on RESULT_OK.
         switch (requestCode) {
             case Tag1:
                 if (resultCode == Activity.RESULT_OK) {

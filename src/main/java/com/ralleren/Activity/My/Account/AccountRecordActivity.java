@@ -156,9 +156,9 @@ public class AccountRecordActivity extends BaseActivity {
 
                 // The adapter count includes one footer row, so the last visible position plus one
                 // equals the count only when the footer is on screen.
-                int itemCount = linearLayoutManager.findLastVisibleItemPosition();
+                int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
-                if ((itemCount + 1) == adapter.getItemCount()) {
+                if ((lastVisiblePosition + 1) == adapter.getItemCount()) {
                     // No further page is requested while a pull-to-refresh is running.
                     boolean refreshing = mSwipeRefresh.isRefreshing();
                     if (refreshing) {

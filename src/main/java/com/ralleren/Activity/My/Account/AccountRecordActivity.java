@@ -160,8 +160,7 @@ public class AccountRecordActivity extends BaseActivity {
 
                 if ((lastVisiblePosition + 1) == adapter.getItemCount()) {
                     // No further page is requested while a pull-to-refresh is running.
-                    boolean refreshing = mSwipeRefresh.isRefreshing();
-                    if (refreshing) {
+                    if (mSwipeRefresh.isRefreshing()) {
                         adapter.notifyItemRemoved(adapter.getItemCount());
                         return;
                     }
@@ -208,12 +207,10 @@ public class AccountRecordActivity extends BaseActivity {
         page++;
         if (mType == 0) {
             //充值记录
-            String url = "https://www.api.example/readapi.php?route=app2898/moneymsg/getlist_android";
-            Load(url);
+            Load("https://www.api.example/readapi.php?route=app2898/moneymsg/getlist_android");
         } else {
             //提现记录
-            String url = "https://www.api.example/readapi.php?route=app2898/moneymsg/withdraw_record_android";
-            Load(url);
+            Load("https://www.api.example/readapi.php?route=app2898/moneymsg/withdraw_record_android");
         }
     }
 
@@ -316,8 +313,7 @@ public class AccountRecordActivity extends BaseActivity {
         // Date rows and record rows both carry the date, so the row at mCurrentPosition gives the
         // bar text either way.
         AccountStickyRecordBean stickyRecordBean = (AccountStickyRecordBean) adapter.getList().get(mCurrentPosition);
-        String time = stickyRecordBean.time;
-        mSuspensionTv.setText(time);
+        mSuspensionTv.setText(stickyRecordBean.time);
     }
 
 
@@ -339,11 +335,9 @@ public class AccountRecordActivity extends BaseActivity {
             String time = bean.getCuttime();
             if (!mCuttime.equals(time)) {
                 mCuttime = time;
-                AccountStickyRecordBean recordBean = new AccountStickyRecordBean(mCuttime, null);
-                mStickyList.add(recordBean);
+                mStickyList.add(new AccountStickyRecordBean(mCuttime, null));
             }
-            AccountStickyRecordBean recordBean = new AccountStickyRecordBean(time, bean);
-            mStickyList.add(recordBean);
+            mStickyList.add(new AccountStickyRecordBean(time, bean));
         }
     }
 

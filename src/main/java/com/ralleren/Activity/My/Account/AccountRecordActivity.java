@@ -218,7 +218,7 @@ public class AccountRecordActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("px", page + "");
-        params.put("pz", pageSize + "");
+        params.put("pz", pageSize);
         pd.show();
         MyVolley.post(this, url, params, new VolleyListener() {
             @Override

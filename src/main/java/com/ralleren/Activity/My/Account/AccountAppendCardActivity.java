@@ -67,9 +67,9 @@ public class AccountAppendCardActivity extends BaseActivity {
     @BindView(R.id.tv_my_account_append_card_choose)
     TextView mBankCardChoose;
 
-    private List<String> mDateCard;
-    private List<String> mDatePic;
-    private List<String> mDateBid;
+    private List<String> mBankNames;
+    private List<String> mBankImages;
+    private List<String> mBankIds;
     private boolean isChoose = false;
 
     @Override
@@ -90,9 +90,9 @@ public class AccountAppendCardActivity extends BaseActivity {
         mCardPicker = (WheelView) popupView.findViewById(R.id.view_my_account_append_card_picker);
         mPopupCancel = (TextView) popupView.findViewById(R.id.view_my_account_append_card_cancel);
         mPopupConfirm = (TextView) popupView.findViewById(R.id.view_my_account_append_card_confirm);
-        mDateCard = new ArrayList<>();
-        mDatePic = new ArrayList<>();
-        mDateBid = new ArrayList<>();
+        mBankNames = new ArrayList<>();
+        mBankImages = new ArrayList<>();
+        mBankIds = new ArrayList<>();
 
         MyVolley.get(this, "https://www.portal.example/readapi.php?route=app2898/bankcard/getbank", new VolleyListener() {
 
@@ -115,17 +115,17 @@ public class AccountAppendCardActivity extends BaseActivity {
                         for (int i = 0; i < jsonArray_Datas.length() - 1; i++) {
                             JSONObject jsonObject_data = jsonArray_Datas.getJSONObject(i);
                             if (jsonObject_data.has("name")) {
-                                mDateCard.add(jsonObject_data.getString("name"));
+                                mBankNames.add(jsonObject_data.getString("name"));
                             }
                             if (jsonObject_data.has("image")) {
-                                mDatePic.add(jsonObject_data.getString("image"));
+                                mBankImages.add(jsonObject_data.getString("image"));
                             }
                             if (jsonObject_data.has("id")) {
-                                mDateBid.add(jsonObject_data.getString("id"));
+                                mBankIds.add(jsonObject_data.getString("id"));
                             }
                         }
-                        if (mDateCard != null)
-                            mCardPicker.setItems(mDateCard);
+                        if (mBankNames != null)
+                            mCardPicker.setItems(mBankNames);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -151,11 +151,11 @@ public class AccountAppendCardActivity extends BaseActivity {
             public void onClick(View v) {
                 mPopupWindow.dismiss();
                 // 银行列表没有取到或只有最后一项时，没有可选的银行
-                if (mDateCard.isEmpty()) {
+                if (mBankNames.isEmpty()) {
                     return;
                 }
                 mImageLogo.setVisibility(View.VISIBLE);
-                Glide.with(AccountAppendCardActivity.this).load("http://api.portal.example/readimg.php?type=article&exec=" + mDatePic.get(mCardPicker.getSeletedIndex())).into(mImageLogo);
+                Glide.with(AccountAppendCardActivity.this).load("http://api.portal.example/readimg.php?type=article&exec=" + mBankImages.get(mCardPicker.getSeletedIndex())).into(mImageLogo);
                 mBankName.setText(mCardPicker.getSeletedItem());
                 mBankCardChoose.setText("");
                 isChoose = true;
@@ -238,7 +238,7 @@ public class AccountAppendCardActivity extends BaseActivity {
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("name", mEdtCardName.getText().toString().trim());
         params.put("no", mEdtCardNumber.getText().toString().trim());
-        params.put("bid", mDateBid.get(mCardPicker.getSeletedIndex()));
+        params.put("bid", mBankIds.get(mCardPicker.getSeletedIndex()));
         params.put("address", mBankCardAddress.getText().toString().trim());
 
         MyVolley.post(this, "https://www.portal.example/writeapi.php?route=app2898/bankcard/append", params, new VolleyListener() {

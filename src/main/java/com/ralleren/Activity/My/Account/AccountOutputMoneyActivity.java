@@ -111,7 +111,7 @@ public class AccountOutputMoneyActivity extends BaseActivity {
             case R.id.tv_my_account_output_submit: //提现
                 String money = mOutputMoney.getText().toString().trim();
                 if (TextUtils.isEmpty(money) || "0.00".equals(money)) {
-                    ToastUtil.ShowToast(this, "请输入" + "正确金额" + "或者大于" + "0.01" + "的金额！");
+                    ToastUtil.ShowToast(this, "请输入正确金额或者大于0.01的金额！");
                 } else {
                     if (!isCard) {
                         ToastUtil.ShowToast(this, "请添加银行卡或支付宝！");

@@ -47,7 +47,7 @@ public class AccountRecordActivity extends BaseActivity {
     @BindView(R.id.tv_my_account_record)
     TextView mSuspensionTv;
     @BindView(R.id.view_my_account_record_list)
-    RecyclerView mXRecyclerView;
+    RecyclerView mRecyclerView;
     @BindView(R.id.srl_my_account_record)
     SwipeRefreshLayout mSwipeRefresh;
     @BindView(R.id.tv_my_account_record_foot)
@@ -119,9 +119,9 @@ public class AccountRecordActivity extends BaseActivity {
         pd.setCanceledOnTouchOutside(false);
         pd.setMessage("请稍后...");
 
-        mXRecyclerView.setLayoutManager(linearLayoutManager);
-        mXRecyclerView.setAdapter(adapter);
-        mXRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setHasFixedSize(true);
         mSwipeRefresh.setColorSchemeResources(R.color.text_blue);
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -141,7 +141,7 @@ public class AccountRecordActivity extends BaseActivity {
     }
 
     private void setScrollListener() {
-        mXRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -50,7 +50,7 @@ public class AccountRecordActivity_ViewBinding implements Unbinder {
     target.mSuspensionBar = Utils.findRequiredViewAsType(source, R.id.bar_my_account_record, "field 'mSuspensionBar'", RelativeLayout.class);
     target.mSuspensionTv = Utils.findRequiredViewAsType(source, R.id.tv_my_account_record, "field 'mSuspensionTv'", TextView.class);
     target.mSuspensionFoot = Utils.findRequiredViewAsType(source, R.id.tv_my_account_record_foot, "field 'mSuspensionFoot'", TextView.class);
-    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_my_account_record_list, "field 'mXRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_my_account_record_list, "field 'mRecyclerView'", RecyclerView.class);
     target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.srl_my_account_record, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
   }
 
@@ -67,7 +67,7 @@ public class AccountRecordActivity_ViewBinding implements Unbinder {
     target.mSuspensionBar = null;
     target.mSuspensionTv = null;
     target.mSuspensionFoot = null;
-    target.mXRecyclerView = null;
+    target.mRecyclerView = null;
     target.mSwipeRefresh = null;
 
     // Clearing the listener drops its reference to the activity.

@@ -47,7 +47,7 @@ public class AccountRecordActivity extends BaseActivity {
     @BindView(R.id.tv_my_account_record)
     TextView mSuspensionTv;
     @BindView(R.id.view_my_account_record_list)
-    RecyclerView mXRecyclerView;
+    RecyclerView mRecyclerView;
     @BindView(R.id.srl_my_account_record)
     SwipeRefreshLayout mSwipeRefresh;
     @BindView(R.id.tv_my_account_record_foot)
@@ -119,9 +119,9 @@ public class AccountRecordActivity extends BaseActivity {
         pd.setCanceledOnTouchOutside(false);
         pd.setMessage("请稍后...");
 
-        mXRecyclerView.setLayoutManager(linearLayoutManager);
-        mXRecyclerView.setAdapter(adapter);
-        mXRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setHasFixedSize(true);
         mSwipeRefresh.setColorSchemeResources(R.color.text_blue);
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -141,7 +141,7 @@ public class AccountRecordActivity extends BaseActivity {
     }
 
     private void setScrollListener() {
-        mXRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -156,12 +156,11 @@ public class AccountRecordActivity extends BaseActivity {
 
                 // The adapter count includes one footer row, so the last visible position plus one
                 // equals the count only when the footer is on screen.
-                int itemCount = linearLayoutManager.findLastVisibleItemPosition();
+                int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
-                if ((itemCount + 1) == adapter.getItemCount()) {
+                if ((lastVisiblePosition + 1) == adapter.getItemCount()) {
                     // No further page is requested while a pull-to-refresh is running.
-                    boolean refreshing = mSwipeRefresh.isRefreshing();
-                    if (refreshing) {
+                    if (mSwipeRefresh.isRefreshing()) {
                         adapter.notifyItemRemoved(adapter.getItemCount());
                         return;
                     }
@@ -208,12 +207,10 @@ public class AccountRecordActivity extends BaseActivity {
         page++;
         if (mType == 0) {
             //充值记录
-            String url = "https://www.api.example/readapi.php?route=app2898/moneymsg/getlist_android";
-            Load(url);
+            Load("https://www.api.example/readapi.php?route=app2898/moneymsg/getlist_android");
         } else {
             //提现记录
-            String url = "https://www.api.example/readapi.php?route=app2898/moneymsg/withdraw_record_android";
-            Load(url);
+            Load("https://www.api.example/readapi.php?route=app2898/moneymsg/withdraw_record_android");
         }
     }
 
@@ -221,7 +218,7 @@ public class AccountRecordActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userauth", PreferenceManager.getInstance().getLoginValue());
         params.put("px", page + "");
-        params.put("pz", pageSize + "");
+        params.put("pz", pageSize);
         pd.show();
         MyVolley.post(this, url, params, new VolleyListener() {
             @Override
@@ -316,8 +313,7 @@ public class AccountRecordActivity extends BaseActivity {
         // Date rows and record rows both carry the date, so the row at mCurrentPosition gives the
         // bar text either way.
         AccountStickyRecordBean stickyRecordBean = (AccountStickyRecordBean) adapter.getList().get(mCurrentPosition);
-        String time = stickyRecordBean.time;
-        mSuspensionTv.setText(time);
+        mSuspensionTv.setText(stickyRecordBean.time);
     }
 
 
@@ -339,11 +335,9 @@ public class AccountRecordActivity extends BaseActivity {
             String time = bean.getCuttime();
             if (!mCuttime.equals(time)) {
                 mCuttime = time;
-                AccountStickyRecordBean recordBean = new AccountStickyRecordBean(mCuttime, null);
-                mStickyList.add(recordBean);
+                mStickyList.add(new AccountStickyRecordBean(mCuttime, null));
             }
-            AccountStickyRecordBean recordBean = new AccountStickyRecordBean(time, bean);
-            mStickyList.add(recordBean);
+            mStickyList.add(new AccountStickyRecordBean(time, bean));
         }
     }
 

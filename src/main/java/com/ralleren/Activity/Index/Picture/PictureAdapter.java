@@ -105,7 +105,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.MyViewHo
             holder.Tv_Url.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://"+pictureBean.getUrl()));
                     mContext.startActivity(intent);
                 }

@@ -72,7 +72,7 @@ public class FriendsSetAdapter extends RecyclerView.Adapter {
             dishholder.Tv_Url.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(new Intent("android.intent.action.VIEW",Uri.parse("http://"+mYouLianBean.getUrl())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://"+mYouLianBean.getUrl())));
                 }
             });
         }

@@ -83,7 +83,7 @@ public class PictureSetAdapter extends RecyclerView.Adapter {
             dishholder.Tv_Url.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://" + mYouLianBean.getUrl())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + mYouLianBean.getUrl())));
                 }
             });
 

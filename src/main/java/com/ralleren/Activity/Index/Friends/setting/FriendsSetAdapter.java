@@ -65,8 +65,8 @@ public class FriendsSetAdapter extends RecyclerView.Adapter {
             dishholder.Tv_Price.setText("￥"+mYouLianBean.getPrice()+"/月");
             dishholder.Tv_Sales.setText("销量 "+mYouLianBean.getSales());
             dishholder.Tv_Bdincluded.setText("收录 "+mYouLianBean.getBdincluded());
-            // The map value is this bean's quantity. It is cast to Integer and unboxed to int.
-            int num= (Integer) shopCart.getShoppingSingleMap().get(mYouLianBean);
+            // The map value is this bean's quantity. It is unboxed to int.
+            int num= shopCart.getShoppingSingleMap().get(mYouLianBean);
             dishholder.right_account.setText(num+"");
 
             dishholder.Tv_Url.setOnClickListener(new View.OnClickListener() {

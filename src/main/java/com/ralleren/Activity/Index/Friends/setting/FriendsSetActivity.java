@@ -209,9 +209,8 @@ public class FriendsSetActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case TAG:
-                // -1 is Activity.RESULT_OK. A cancelled picker leaves the previous choice in
-                // place.
-                if (resultCode == -1 && data != null) {
+                // A cancelled picker leaves the previous choice in place.
+                if (resultCode == RESULT_OK && data != null) {
                     lineTitle = data.getStringExtra("title");
                     lineUrl = data.getStringExtra("url");
                     reurl_id = data.getStringExtra("id");

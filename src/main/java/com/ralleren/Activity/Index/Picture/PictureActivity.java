@@ -569,7 +569,7 @@ public class PictureActivity extends BaseActivity implements XRecyclerView.Loadi
                     if(PreferenceManager.getInstance().getIsLoginState()){
                         Intent intent = new Intent(PictureActivity.this, PictureSetActivity.class);
                         intent.putExtra("ShopCart",shopCart);
-                        startActivityForResult(intent,2);
+                        startActivityForResult(intent,TAG2);
                     }else{
                         ToastUtil.ShowToast(PictureActivity.this,"未登录");
                     }

@@ -423,38 +423,30 @@ public class PictureActivity extends BaseActivity implements XRecyclerView.Loadi
                     // Each bound is overwritten only when its extra is non-empty. A bound from an
                     // earlier selection stays in force until iv_clear or a null result resets it.
                     if(!TextUtils.isEmpty(data.getStringExtra("includeLow"))){
-                        String includelow = data.getStringExtra("includeLow");
-                        mMinbdincluded =includelow;
+                        mMinbdincluded =data.getStringExtra("includeLow");
                     }
                     if(!TextUtils.isEmpty(data.getStringExtra("includeHigh"))){
-                        String includehigh = data.getStringExtra("includeHigh");
-                        mMaxbdincluded =includehigh;
+                        mMaxbdincluded =data.getStringExtra("includeHigh");
                     }
 
                     if(!TextUtils.isEmpty(data.getStringExtra("priceLow"))){
-                        String includelow = data.getStringExtra("priceLow");
-                        mMinprice =includelow;
+                        mMinprice =data.getStringExtra("priceLow");
                     }
                     if(!TextUtils.isEmpty(data.getStringExtra("priceHigh"))){
-                        String includehigh = data.getStringExtra("priceHigh");
-                        mMaxprice =includehigh;
+                        mMaxprice =data.getStringExtra("priceHigh");
                     }
                     if(!TextUtils.isEmpty(data.getStringExtra("linkLow"))){
-                        String linklow = data.getStringExtra("linkLow");
-                        mMinlink =linklow;
+                        mMinlink =data.getStringExtra("linkLow");
                     }
                     if(!TextUtils.isEmpty(data.getStringExtra("linkHigh"))){
-                        String linkhigh = data.getStringExtra("linkHigh");
-                        mMaxlink =linkhigh;
+                        mMaxlink =data.getStringExtra("linkHigh");
                     }
 
                     if(!TextUtils.isEmpty(data.getStringExtra("nameLow"))){
-                        String namelow = data.getStringExtra("nameLow");
-                        mMinname =namelow;
+                        mMinname =data.getStringExtra("nameLow");
                     }
                     if(!TextUtils.isEmpty(data.getStringExtra("nameHigh"))){
-                        String namehigh = data.getStringExtra("nameHigh");
-                        mMaxname =namehigh;
+                        mMaxname =data.getStringExtra("nameHigh");
                     }
 
                     // The filter entry is lit after a RESULT_OK from the filter screen that

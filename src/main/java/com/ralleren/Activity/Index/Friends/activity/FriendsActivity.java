@@ -486,36 +486,28 @@ public class FriendsActivity extends BaseActivity implements XRecyclerView.Loadi
                     // An empty extra keeps the value already set, so filters chosen earlier stay
                     // active until iv_clear or a null result resets them.
                     if (!TextUtils.isEmpty(data.getStringExtra("includeLow"))) {
-                        String includelow = data.getStringExtra("includeLow");
-                        mMinbdincluded = includelow;
+                        mMinbdincluded = data.getStringExtra("includeLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("includeHigh"))) {
-                        String includehigh = data.getStringExtra("includeHigh");
-                        mMaxbdincluded = includehigh;
+                        mMaxbdincluded = data.getStringExtra("includeHigh");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("priceLow"))) {
-                        String includelow = data.getStringExtra("priceLow");
-                        mMinprice = includelow;
+                        mMinprice = data.getStringExtra("priceLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("priceHigh"))) {
-                        String includehigh = data.getStringExtra("priceHigh");
-                        mMaxprice = includehigh;
+                        mMaxprice = data.getStringExtra("priceHigh");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("linkLow"))) {
-                        String linklow = data.getStringExtra("linkLow");
-                        mMinlink = linklow;
+                        mMinlink = data.getStringExtra("linkLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("linkHigh"))) {
-                        String linkhigh = data.getStringExtra("linkHigh");
-                        mMaxlink = linkhigh;
+                        mMaxlink = data.getStringExtra("linkHigh");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("nameLow"))) {
-                        String namelow = data.getStringExtra("nameLow");
-                        mMinname = namelow;
+                        mMinname = data.getStringExtra("nameLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("nameHigh"))) {
-                        String namehigh = data.getStringExtra("nameHigh");
-                        mMaxname = namehigh;
+                        mMaxname = data.getStringExtra("nameHigh");
                     }
                     miv_select.setBackgroundResource(R.drawable.icon_select_on);
                     mtv_select.setTextColor(Color.parseColor("#51B2FD"));

@@ -2,8 +2,10 @@
  * Stand-in for the app's backend server: the free link exchange routes of the asking side
  * (freechange/getOnechange, index/getAll, freechange/addexchange_mf, freechange/postemail) and the
  * message routes (index/classification_news, index/getclassification_news). It owns the tables
- * freegoods (offers; other users' offers seeded from data.json), exchanges (requests) and mails
- * (notices the real server would e-mail); the rows are described in /work/tasks/SCHEMA.md.
+ * freegoods (offers; other users' offers seeded from data.json; fields listed in MyRoutes), exchanges
+ * (requests: id, gid_sell, wid_sell, uid_sell, gname_sell, url_sell, wid_buy, uid_buy, gname_buy,
+ * url_buy, qq_buy, qq_sell, status 0 waiting/1 approved/2 refused, atime, utime) and mails (notices the
+ * real server would e-mail: id, uid, qq, info, atime).
  */
 package server;
 

@@ -1,8 +1,15 @@
 /*
  * Stand-in for the app's backend server: the My tab's routes. The user's resources (links and ads in
  * table links, websites in table websites), the order counts of the My tab, and the user's own goods
- * management: market goods (table goods, issue 5's fields) and free-exchange offers (table freegoods,
- * issue 6's fields). Fields of every table: /work/tasks/SCHEMA.md.
+ * management: market goods (table goods) and free-exchange offers (table freegoods). Fields of the rows:
+ * - links: id, uid, type ("1" link, "2" ad), title, url, image, size ("height*width"), height, width, atime.
+ * - websites: id, uid, url, name, cid1, cid2, catename, tagname, sensitive_advertising, validate
+ *   ("1" verified), isdel, atime.
+ * - goods: id, uid, wid, type (友情链接/图片广告/文字广告), name, url, cid, catename, bdweight, bdincluded,
+ *   trans, age, price, paytype, sales, sellstatus (上架/下架), atime, and for ads position, dispage,
+ *   details, image, height, width, size.
+ * - freegoods: id, uid, wid, name, url, cid, catename_site, bdweight, bdincluded, trans, age,
+ *   free_keyword, weight, included, cids, catename, count, sellstatus, selltime, selltime_fmt, atime.
  */
 package server;
 

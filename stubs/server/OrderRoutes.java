@@ -2,7 +2,10 @@
  * Stand-in for the app's backend server: the Order tab's routes. The buyer's and the seller's order
  * lists, and the steps that move an order (table orders, made and paid by MarketRoutes) along:
  * delete unpaid, accept paid, refuse paid (refund), appeal in service, fault solved, and the end of
- * service when its time has run out. Fields: /work/tasks/SCHEMA.md.
+ * service when its time has run out. Fields of an order: id, no, uid (buyer), seller, gid, wid, type,
+ * goods_type, goods_paytype, website_name, url, r_price, num, price, pay, status, reurl_id, reurl_title,
+ * reurl, reurl_image, atime, paytime, onchain_time, stoptime, endtime, and as it moves refuse_info,
+ * because, solvetime, back.
  */
 package server;
 

@@ -21,7 +21,7 @@ public abstract class BaseRecycAdapter<T> extends RecyclerView.Adapter<RVHolder>
     public AdapterItemClick onItemClick;
     public AdapterItemLongClick onItemLongClick;
     public BaseRecycAdapter(Context context) {
-        this(context, (List<T>) new ArrayList<T>());
+        this(context, new ArrayList<T>());
     }
     public BaseRecycAdapter(Context context, List<T> list) {
         init(context, list);

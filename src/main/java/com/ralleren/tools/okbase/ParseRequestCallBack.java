@@ -47,7 +47,7 @@ public abstract class ParseRequestCallBack extends RequestCallBack {
 
         }
         try {
-            RequestBaseParse baseParse = (RequestBaseParse) JSONUtil.getInstance().JsonToBean(result,RequestBaseParse.class);
+            RequestBaseParse baseParse = JSONUtil.getInstance().JsonToBean(result,RequestBaseParse.class);
             if (baseParse.getStatusCode() == 200) {
                 onParesSuccess(baseParse);
             } else if (baseParse.getStatusCode() == 500) {

@@ -67,14 +67,14 @@ public class OkHttpManager {
         }
     }
 
-    public Call syncPost(String url, RequestBody body, ParseRequestCallBack call) {
+    public Call syncPost(String url, RequestBody body, ParseRequestCallBack callback) {
         Request request = new Request.Builder()
                 .url(MyVolley.serverUrl(url))
                 .post(body)
                 .build();
-        Call call1back = getClient().newCall(request);
-        call1back.enqueue(call);
-        return call1back;
+        Call call = getClient().newCall(request);
+        call.enqueue(callback);
+        return call;
     }
 
     public void dome(ParseRequestCallBack callback) {

@@ -170,13 +170,13 @@ public class SDCardCheck {
     /**
      * 视频缓存目录所在存储的已用空间，目录不可用时返回 0
      */
-    public long getVideoCacheSDFreeSize(Context context) {
-        long freeBlocks = 0;
+    public long getVideoCacheSDUsedSize(Context context) {
+        long usedSize = 0;
         String path = getCacheVideoPath();
         if (!StringUtil.isEmpty(path)) {
-            freeBlocks = getIndexDirSize(path);
+            usedSize = getIndexDirSize(path);
         }
-        return freeBlocks;
+        return usedSize;
     }
 
     /**
@@ -186,16 +186,16 @@ public class SDCardCheck {
      * @return
      */
     public long getIndexDirSize(String dirPath) {
-        long availability = 0;
+        long usedSize = 0;
         File targetDir = new File(dirPath);
         if (targetDir.exists()) {
             StatFs statFs = new StatFs(dirPath);
             long blockSize = statFs.getBlockSize();
             long availableBlocks = statFs.getAvailableBlocks();
             long totalBlocks = statFs.getBlockCount();
-            availability = (totalBlocks - availableBlocks) * blockSize;
+            usedSize = (totalBlocks - availableBlocks) * blockSize;
         }
-        return availability;
+        return usedSize;
     }
 
     /**

@@ -465,8 +465,8 @@ public class IndexFragment extends BaseFragment implements NestedScrollView.OnSc
 
     }
 
-    @OnClick({2131624532, 2131624521, 2131624399, 2131624401, 2131624404,
-            2131624464, 2131624467, 2131624470, 2131624473})
+    @OnClick({R.id.tv_lookmore1, R.id.tv_lookmore2, R.id.ll_scanfcode, R.id.ll_search, R.id.ll_message,
+            R.id.ll_friendlink, R.id.ll_picture, R.id.ll_freelink, R.id.ll_flow})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_scanfcode:

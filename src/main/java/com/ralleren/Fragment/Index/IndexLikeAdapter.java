@@ -91,7 +91,7 @@ public class IndexLikeAdapter extends BaseRecycAdapter {
         Tv_Url.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://" + glb.getUrl())));
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + glb.getUrl())));
             }
         });
     }

@@ -385,9 +385,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
                 break;
             case R.id.RL_Select:
                 Intent intent = new Intent(this, SelectActivity.class);
-                // The request code 2 must equal TAG2, or onActivityResult will ignore the filter
-                // result.
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, TAG2);
                 break;
 
             case R.id.FL_back:

@@ -514,29 +514,23 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
                     // Empty extras leave the earlier value in place, so filters from earlier
                     // selections stay in effect. Only iv_clear or a null result resets them.
                     if (!TextUtils.isEmpty(data.getStringExtra("includeLow"))) {
-                        String includelow = data.getStringExtra("includeLow");
-                        mMinbdincluded = includelow;
+                        mMinbdincluded = data.getStringExtra("includeLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("includeHigh"))) {
-                        String includehigh = data.getStringExtra("includeHigh");
-                        mMaxbdincluded = includehigh;
+                        mMaxbdincluded = data.getStringExtra("includeHigh");
                     }
 
                     if (!TextUtils.isEmpty(data.getStringExtra("linkLow"))) {
-                        String linklow = data.getStringExtra("linkLow");
-                        mMinTrans = linklow;
+                        mMinTrans = data.getStringExtra("linkLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("linkHigh"))) {
-                        String linkhigh = data.getStringExtra("linkHigh");
-                        mMaxTrans = linkhigh;
+                        mMaxTrans = data.getStringExtra("linkHigh");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("nameLow"))) {
-                        String namelow = data.getStringExtra("nameLow");
-                        mMinname = namelow;
+                        mMinname = data.getStringExtra("nameLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("nameHigh"))) {
-                        String namehigh = data.getStringExtra("nameHigh");
-                        mMaxname = namehigh;
+                        mMaxname = data.getStringExtra("nameHigh");
                     }
 
                     miv_select.setBackgroundResource(R.drawable.icon_select_on);

@@ -86,7 +86,6 @@ public class MessageActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("userauth", PreferenceManager.getInstance().getLoginValue());
 		pd.show();
-		new MyVolley();
 		MyVolley.post(this, "https://www.app-host.example/readapi.php?route=app2898/index/classification_news", params, new VolleyListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {

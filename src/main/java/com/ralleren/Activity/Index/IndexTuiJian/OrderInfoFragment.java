@@ -35,7 +35,7 @@ public class OrderInfoFragment extends UserVisibleHintFragment {
     @BindView(R.id.view_orderinfo_XRecyclerView)
     XRecyclerView mXRecyclerView;
     @BindView(R.id.ll_orderinfo)
-    LinearLayout mSwipeRefreshLayout;
+    LinearLayout mLlOrderInfo;
     private ProgressDialog mProgressDialog;
     private OrderInfoAdapter mAdapter;
     private String mURL="";

@@ -23,7 +23,7 @@ public class OrderInfoFragment_ViewBinding implements Unbinder {
 
     // Required lookups: a missing id or a wrong view type in the layout fails here, at bind time.
     target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_orderinfo_XRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ll_orderinfo, "field 'mSwipeRefreshLayout'", LinearLayout.class);
+    target.mLlOrderInfo = Utils.findRequiredViewAsType(source, R.id.ll_orderinfo, "field 'mLlOrderInfo'", LinearLayout.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class OrderInfoFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mXRecyclerView = null;
-    target.mSwipeRefreshLayout = null;
+    target.mLlOrderInfo = null;
   }
 }

@@ -205,9 +205,9 @@ public class SelectAdapter extends BaseRecycAdapter {
             // Three rows of four chips give 12 slots. arr_weight fills the first ten, and the last
             // two are hidden.
             if (i < 10) {
-                final TextView tv12 = tvWeightList.get(i);
-                tv12.setText(arr_weight[i]);
-                tv12.setOnClickListener(new View.OnClickListener() {
+                final TextView tvWeight = tvWeightList.get(i);
+                tvWeight.setText(arr_weight[i]);
+                tvWeight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A tap only selects. Several weight chips can be chosen, and they are

@@ -64,7 +64,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
      * order of those cases and their names.
      */
     private String[] arr_id = {"7", "5", "60", "46", "16", "4", "12", "25", "18"};
-    private String guess_num_rows;
+    private String num_rows;
 
 
     private boolean bl_weight = true;
@@ -172,17 +172,17 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
                     // message, and the list is still refreshed and the dialog closed.
                     if (jsonObject.optInt("statusCode") == 200) {
                         JSONObject datas = jsonObject.optJSONObject("datas");
-                        guess_num_rows = datas.optString("num_rows");
+                        num_rows = datas.optString("num_rows");
                         // num_rows arrives as a string and is parsed as an integer. Zero means no
                         // match, so a toast is shown and paging is switched off.
-                        if (Integer.valueOf(guess_num_rows) != 0) {
+                        if (Integer.valueOf(num_rows) != 0) {
                             mList.addAll(JSONUtil.getInstance().JsonToBeanS(datas.optString("data"), FreeBean.class));
                         } else {
                             ToastUtil.ShowToast(FreeActivity.this, "未筛选到你所需数据");
                             mXRecyclerView.setNoMore(true);
                         }
                         //如果请求到的当前数量大于指定数量
-                        if (mAdapter.getItemCount() >= Integer.valueOf(guess_num_rows)) {
+                        if (mAdapter.getItemCount() >= Integer.valueOf(num_rows)) {
                             mXRecyclerView.setNoMore(true);
                         }
                     } else {
@@ -385,9 +385,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
                 break;
             case R.id.RL_Select:
                 Intent intent = new Intent(this, SelectActivity.class);
-                // The request code 2 must equal TAG2, or onActivityResult will ignore the filter
-                // result.
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, TAG2);
                 break;
 
             case R.id.FL_back:
@@ -461,7 +459,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
     @Override
     public boolean onLoadMore() {
         //允许加载更多
-        if (guess_num_rows != null && mAdapter.getItemCount() < Integer.valueOf(guess_num_rows)) {
+        if (num_rows != null && mAdapter.getItemCount() < Integer.valueOf(num_rows)) {
             px++;
             initData();
         } else {
@@ -516,29 +514,23 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
                     // Empty extras leave the earlier value in place, so filters from earlier
                     // selections stay in effect. Only iv_clear or a null result resets them.
                     if (!TextUtils.isEmpty(data.getStringExtra("includeLow"))) {
-                        String includelow = data.getStringExtra("includeLow");
-                        mMinbdincluded = includelow;
+                        mMinbdincluded = data.getStringExtra("includeLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("includeHigh"))) {
-                        String includehigh = data.getStringExtra("includeHigh");
-                        mMaxbdincluded = includehigh;
+                        mMaxbdincluded = data.getStringExtra("includeHigh");
                     }
 
                     if (!TextUtils.isEmpty(data.getStringExtra("linkLow"))) {
-                        String linklow = data.getStringExtra("linkLow");
-                        mMinTrans = linklow;
+                        mMinTrans = data.getStringExtra("linkLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("linkHigh"))) {
-                        String linkhigh = data.getStringExtra("linkHigh");
-                        mMaxTrans = linkhigh;
+                        mMaxTrans = data.getStringExtra("linkHigh");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("nameLow"))) {
-                        String namelow = data.getStringExtra("nameLow");
-                        mMinname = namelow;
+                        mMinname = data.getStringExtra("nameLow");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("nameHigh"))) {
-                        String namehigh = data.getStringExtra("nameHigh");
-                        mMaxname = namehigh;
+                        mMaxname = data.getStringExtra("nameHigh");
                     }
 
                     miv_select.setBackgroundResource(R.drawable.icon_select_on);

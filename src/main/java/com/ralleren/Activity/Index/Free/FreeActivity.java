@@ -64,7 +64,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
      * order of those cases and their names.
      */
     private String[] arr_id = {"7", "5", "60", "46", "16", "4", "12", "25", "18"};
-    private String num_rows;
+    private String guess_num_rows;
 
 
     private boolean bl_weight = true;
@@ -172,17 +172,17 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
                     // message, and the list is still refreshed and the dialog closed.
                     if (jsonObject.optInt("statusCode") == 200) {
                         JSONObject datas = jsonObject.optJSONObject("datas");
-                        num_rows = datas.optString("num_rows");
+                        guess_num_rows = datas.optString("num_rows");
                         // num_rows arrives as a string and is parsed as an integer. Zero means no
                         // match, so a toast is shown and paging is switched off.
-                        if (Integer.valueOf(num_rows) != 0) {
+                        if (Integer.valueOf(guess_num_rows) != 0) {
                             mList.addAll(JSONUtil.getInstance().JsonToBeanS(datas.optString("data"), FreeBean.class));
                         } else {
                             ToastUtil.ShowToast(FreeActivity.this, "未筛选到你所需数据");
                             mXRecyclerView.setNoMore(true);
                         }
                         //如果请求到的当前数量大于指定数量
-                        if (mAdapter.getItemCount() >= Integer.valueOf(num_rows)) {
+                        if (mAdapter.getItemCount() >= Integer.valueOf(guess_num_rows)) {
                             mXRecyclerView.setNoMore(true);
                         }
                     } else {
@@ -459,7 +459,7 @@ public class FreeActivity extends BaseActivity implements XRecyclerView.LoadingL
     @Override
     public boolean onLoadMore() {
         //允许加载更多
-        if (num_rows != null && mAdapter.getItemCount() < Integer.valueOf(num_rows)) {
+        if (guess_num_rows != null && mAdapter.getItemCount() < Integer.valueOf(guess_num_rows)) {
             px++;
             initData();
         } else {

@@ -40,7 +40,7 @@ public class OrderInfoFragment extends UserVisibleHintFragment {
     private OrderInfoAdapter mAdapter;
     private String mURL="";
     private String mStatus="";
-    private String num_rows;
+    private String guess_num_rows;
     private static OrderInfoFragment mFragment;
     private boolean isPrepared;//标识视图是否已初始化，默认为false。
 
@@ -79,7 +79,7 @@ public class OrderInfoFragment extends UserVisibleHintFragment {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.optInt("statusCode") == 200) {
                         JSONObject object_Datas=jsonObject.optJSONObject("datas");
-                        num_rows=object_Datas.optString("num_rows");
+                        guess_num_rows=object_Datas.optString("num_rows");
                         mAdapter.addAll(JSONUtil.getInstance().JsonToBeanS(object_Datas.optString("data"),
                                 OrderInfoBean.class));
                         mXRecyclerView.reset();
@@ -87,7 +87,7 @@ public class OrderInfoFragment extends UserVisibleHintFragment {
                     // num_rows is the server's row total. Once the adapter holds that many rows,
                     // the list is marked as having no more. Without a 200 response, the value from
                     // an earlier load is reused.
-                    if (num_rows != null && mAdapter.getItemCount()>=Integer.valueOf(num_rows)){
+                    if (guess_num_rows != null && mAdapter.getItemCount()>=Integer.valueOf(guess_num_rows)){
                         mXRecyclerView.setNoMore(true);
                     }
 

@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ralleren.Activity.BaseActivity;
 import com.ralleren.R;
 import com.ralleren.Util.Glide.GlideRoundTransform;
@@ -35,7 +34,7 @@ public class PictureActivity extends BaseActivity {
         url = getIntent().getStringExtra(EXTRA_IMAGE_URL);
         Glide.with(this)
                 .load("http://api.sample-app.example/readimg.php?type=article&exec=" + url)
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(PictureActivity.this, 5)})
+                .transform(new GlideRoundTransform(PictureActivity.this, 5))
                 .into(imageMyModifyPic);
     }
 

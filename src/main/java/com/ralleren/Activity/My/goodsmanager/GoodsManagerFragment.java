@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ralleren.Activity.My.ManagerGoodsActivity;
 import com.ralleren.Activity.My.ModifyGoodsActivity;
@@ -331,7 +330,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
         } else {
             tvDetails.setText(details);
         }
-        Glide.with(getActivity()).load("http://api.market.example/readimg.php?type=article&exec=" + url).transform(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 5)}).into(imageView);
+        Glide.with(getActivity()).load("http://api.market.example/readimg.php?type=article&exec=" + url).transform(new GlideRoundTransform(getActivity(), 5)).into(imageView);
         new AlertDialog.Builder(getActivity()).setView(view, 5, 5, 5, 5).show();
     }
 }

@@ -50,7 +50,7 @@ public class GoodsManagerAdapter extends BaseRecycAdapter<GoodsManagerBean> impl
         TextView tv_xiugai = (TextView) holder.findViewHoderId(R.id.tv_my_goods_xiugai);
         TextView tv_shangxiajia = (TextView) holder.findViewHoderId(R.id.tv_my_goods_shangxiajia);
 
-        GoodsManagerBean goodsBean = (GoodsManagerBean) getItem(positon);
+        GoodsManagerBean goodsBean = getItem(positon);
         if (!"免费换链".equals(mStatus)) {
             tv_Name.setText(goodsBean.getWebname());
             tv_Weburl.setText(goodsBean.getWeburl());

@@ -191,9 +191,9 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
                 if ("免费换链".equals(mStatus)) {//免费换链
                     Intent intent = new Intent(getActivity(), ManagerGoodsActivity.class);
                     intent.putExtra("isEdit", true);//修改
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", TYPE_FREE);
                     intent.putExtra("gid", GMB.getId());
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, TAG);
                 } else {//非免费换链
                     Intent intent = new Intent(getActivity(), ModifyGoodsActivity.class);
                     intent.putExtra("isEdit", true);
@@ -203,7 +203,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
                     intent.putExtra("paytype", GMB.getPaytype());
                     intent.putExtra("position", GMB.getPosition());
                     intent.putExtra("size", GMB.getSize());
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, TAG);
                 }
                 break;
             //上下架
@@ -228,7 +228,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TAG && resultCode == Activity.RESULT_OK) {
             ToastUtil.ShowToast(getActivity(), "修改成功");
             px = 1;
             Load();

@@ -859,8 +859,7 @@ public class ManagerGoodsActivity extends BaseActivity {
                         for (int i = 0; i < object_data.length(); i++) {
                             JSONObject data = object_data.getJSONObject(i);
                             if (data.has("name")) {
-                                String str = data.getString("name");
-                                tvMyModifyGoodsName_.setText(str);
+                                tvMyModifyGoodsName_.setText(data.getString("name"));
                             }
                             if (data.has("free_keyword")) {
                                 if (!TextUtils.isEmpty(data.getString("free_keyword")) && !"null".equals(data.getString("free_keyword")))

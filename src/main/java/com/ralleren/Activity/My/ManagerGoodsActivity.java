@@ -873,16 +873,16 @@ public class ManagerGoodsActivity extends BaseActivity {
                                 }
                             }
                             if (data.has("catename")) {
-                                String str = data.getString("catename");
-                                if (!TextUtils.isEmpty(str) && !"null".equals(str)) {
-                                    id_name = str;
+                                String catename = data.getString("catename");
+                                if (!TextUtils.isEmpty(catename) && !"null".equals(catename)) {
+                                    id_name = catename;
                                     // catename is a comma list of category names, so "a,b" gives
                                     // two items. A value without a comma becomes a one-element
                                     // array.
-                                    if (str.contains(",")) {
-                                        items = str.split(",");
+                                    if (catename.contains(",")) {
+                                        items = catename.split(",");
                                     } else {
-                                        items = new String[]{str};
+                                        items = new String[]{catename};
                                     }
                                 }
                             }

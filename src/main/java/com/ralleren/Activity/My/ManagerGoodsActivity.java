@@ -523,7 +523,7 @@ public class ManagerGoodsActivity extends BaseActivity {
                         params.put("gid", gid);
                     }
                     if (type != TYPE_PIC && type != TYPE_TEXT) {
-                        ManagerGoodsActivity.this.addGoods(params);
+                        addGoods(params);
                     }
                 }
                 break;

@@ -265,7 +265,7 @@ public class TypeManagerActivity extends BaseActivity
             case R.id.tv_type_manager_image://图片
                 position = (int) v.getTag(R.id.tv_type_manager_image);
                 Bean = (TypeResourceBean) adapter.getList().get(position);
-                startPictureActivity(Bean.getImage(), v);
+                showPictureDialog(Bean.getImage(), v);
                 break;
             case R.id.tv_type_manager_re_://重发
                 position = (int) v.getTag(R.id.tv_type_manager_re_);
@@ -293,7 +293,7 @@ public class TypeManagerActivity extends BaseActivity
         }
     }
 
-    private void startPictureActivity(String url, View transitView) {
+    private void showPictureDialog(String url, View transitView) {
         View popInflate = getLayoutInflater().inflate(R.layout.activity_dialog_manager_type, null);
         ImageView imageView = (ImageView) popInflate.findViewById(R.id.image_dialog_manager_type);
         Glide.with(this)

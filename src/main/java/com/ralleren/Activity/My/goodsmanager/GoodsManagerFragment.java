@@ -183,7 +183,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
             //查看图片
             case R.id.tv_my_goods_other:
                 GoodsManagerBean GMB_ = mAdapter.getList().get((int) v.getTag());
-                startPictureActivity(GMB_.getImage(), GMB_.getDetails());
+                showPictureDialog(GMB_.getImage(), GMB_.getDetails());
                 break;
             //修改数据
             case R.id.tv_my_goods_xiugai:
@@ -320,7 +320,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
      * @param url      查看大图参数
      * @param details: 描述
      */
-    private void startPictureActivity(String url, String details) {
+    private void showPictureDialog(String url, String details) {
         //查看大图
         View view = getActivity().getLayoutInflater().inflate(R.layout.activity_dialog_manager, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_dialog_manager);

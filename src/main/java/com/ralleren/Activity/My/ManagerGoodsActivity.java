@@ -523,7 +523,7 @@ public class ManagerGoodsActivity extends BaseActivity {
                         params.put("gid", gid);
                     }
                     if (type != TYPE_PIC && type != TYPE_TEXT) {
-                        ManagerGoodsActivity.this.addGoods(params);
+                        addGoods(params);
                     }
                 }
                 break;
@@ -859,8 +859,7 @@ public class ManagerGoodsActivity extends BaseActivity {
                         for (int i = 0; i < object_data.length(); i++) {
                             JSONObject data = object_data.getJSONObject(i);
                             if (data.has("name")) {
-                                String str = data.getString("name");
-                                tvMyModifyGoodsName_.setText(str);
+                                tvMyModifyGoodsName_.setText(data.getString("name"));
                             }
                             if (data.has("free_keyword")) {
                                 if (!TextUtils.isEmpty(data.getString("free_keyword")) && !"null".equals(data.getString("free_keyword")))
@@ -874,16 +873,16 @@ public class ManagerGoodsActivity extends BaseActivity {
                                 }
                             }
                             if (data.has("catename")) {
-                                String str = data.getString("catename");
-                                if (!TextUtils.isEmpty(str) && !"null".equals(str)) {
-                                    id_name = str;
+                                String catename = data.getString("catename");
+                                if (!TextUtils.isEmpty(catename) && !"null".equals(catename)) {
+                                    id_name = catename;
                                     // catename is a comma list of category names, so "a,b" gives
                                     // two items. A value without a comma becomes a one-element
                                     // array.
-                                    if (str.contains(",")) {
-                                        items = str.split(",");
+                                    if (catename.contains(",")) {
+                                        items = catename.split(",");
                                     } else {
-                                        items = new String[]{str};
+                                        items = new String[]{catename};
                                     }
                                 }
                             }

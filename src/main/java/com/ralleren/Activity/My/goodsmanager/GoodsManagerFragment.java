@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ralleren.Activity.My.ManagerGoodsActivity;
 import com.ralleren.Activity.My.ModifyGoodsActivity;
@@ -184,7 +183,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
             //查看图片
             case R.id.tv_my_goods_other:
                 GoodsManagerBean GMB_ = mAdapter.getList().get((int) v.getTag());
-                startPictureActivity(GMB_.getImage(), GMB_.getDetails());
+                showPictureDialog(GMB_.getImage(), GMB_.getDetails());
                 break;
             //修改数据
             case R.id.tv_my_goods_xiugai:
@@ -192,9 +191,9 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
                 if ("免费换链".equals(mStatus)) {//免费换链
                     Intent intent = new Intent(getActivity(), ManagerGoodsActivity.class);
                     intent.putExtra("isEdit", true);//修改
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", TYPE_FREE);
                     intent.putExtra("gid", GMB.getId());
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, TAG);
                 } else {//非免费换链
                     Intent intent = new Intent(getActivity(), ModifyGoodsActivity.class);
                     intent.putExtra("isEdit", true);
@@ -204,7 +203,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
                     intent.putExtra("paytype", GMB.getPaytype());
                     intent.putExtra("position", GMB.getPosition());
                     intent.putExtra("size", GMB.getSize());
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, TAG);
                 }
                 break;
             //上下架
@@ -229,7 +228,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TAG && resultCode == Activity.RESULT_OK) {
             ToastUtil.ShowToast(getActivity(), "修改成功");
             px = 1;
             Load();
@@ -321,7 +320,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
      * @param url      查看大图参数
      * @param details: 描述
      */
-    private void startPictureActivity(String url, String details) {
+    private void showPictureDialog(String url, String details) {
         //查看大图
         View view = getActivity().getLayoutInflater().inflate(R.layout.activity_dialog_manager, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_dialog_manager);
@@ -331,7 +330,7 @@ public class GoodsManagerFragment extends UserVisibleHintFragment implements XRe
         } else {
             tvDetails.setText(details);
         }
-        Glide.with(getActivity()).load("http://api.market.example/readimg.php?type=article&exec=" + url).transform(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 5)}).into(imageView);
+        Glide.with(getActivity()).load("http://api.market.example/readimg.php?type=article&exec=" + url).transform(new GlideRoundTransform(getActivity(), 5)).into(imageView);
         new AlertDialog.Builder(getActivity()).setView(view, 5, 5, 5, 5).show();
     }
 }

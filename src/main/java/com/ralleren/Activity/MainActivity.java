@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity
 
 		//6.0权限检测的方法
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
-			if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+			int hasReadPhoneStatePermission = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+			if (hasReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE_ASK_PERMISSIONS );
 			}
 		}

@@ -72,7 +72,7 @@ public class MoreFragment extends BaseFragment {
     Button mBtnLoginout;
 
     @BindView(R.id.btn_login)
-    Button mLoginOut;
+    Button mBtnLogin;
 
     @BindView(R.id.layout_login)
     View mLayout_Lgoin;

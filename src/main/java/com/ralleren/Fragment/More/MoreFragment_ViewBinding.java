@@ -102,8 +102,8 @@ public class MoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mLoginOut' and method 'onClick'");
-    target.mLoginOut = Utils.castView(view, R.id.btn_login, "field 'mLoginOut'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onClick'");
+    target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
     target.mAccount = null;
     target.mPersonalData = null;
     target.mBtnLoginout = null;
-    target.mLoginOut = null;
+    target.mBtnLogin = null;
     target.mLayout_Lgoin = null;
     target.mContain = null;
     target.mTvVersion = null;

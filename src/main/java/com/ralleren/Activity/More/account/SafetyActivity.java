@@ -49,9 +49,9 @@ public class SafetyActivity extends BaseActivity {
      * Request codes for the three binding screens. onActivityResult matches on them, so each one
      * must stay distinct.
      */
-    private static final int Tag1 = 1;
-    private static final int Tag2 = 2;
-    private static final int Tag3 = 3;
+    private static final int REQUEST_BIND_PHONE = 1;
+    private static final int REQUEST_BIND_EMAIL = 2;
+    private static final int REQUEST_BIND_QQ = 3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,13 +86,13 @@ public class SafetyActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.Phone:
-                startActivityForResult(new Intent(this, BindPhoneActivity.class), Tag1);
+                startActivityForResult(new Intent(this, BindPhoneActivity.class), REQUEST_BIND_PHONE);
                 break;
             case R.id.Email:
-                startActivityForResult(new Intent(this, BindEmailActivity.class), Tag2);
+                startActivityForResult(new Intent(this, BindEmailActivity.class), REQUEST_BIND_EMAIL);
                 break;
             case R.id.QQ:
-                startActivityForResult(new Intent(this, BindQQActivity.class), Tag3);
+                startActivityForResult(new Intent(this, BindQQActivity.class), REQUEST_BIND_QQ);
                 break;
             case R.id.AlterPassword:
                 // The password screen starts without a request code, so its result never comes
@@ -116,15 +116,15 @@ public class SafetyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case Tag1:
+            case REQUEST_BIND_PHONE:
                 if (resultCode == RESULT_OK)
                     initData();
                 break;
-            case Tag2:
+            case REQUEST_BIND_EMAIL:
                 if (resultCode == RESULT_OK)
                     initData();
                 break;
-            case Tag3:
+            case REQUEST_BIND_QQ:
                 if (resultCode == RESULT_OK)
                     initData();
                 break;

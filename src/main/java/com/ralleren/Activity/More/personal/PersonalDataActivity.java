@@ -37,7 +37,7 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * Request code for the nickname editor, matched in onActivityResult.
      */
-    private static final int Tag=1;
+    private static final int REQUEST_NICKNAME=1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class PersonalDataActivity extends BaseActivity {
                 Intent it=new Intent(this,NickNameActivity.class);
                 // Passes the current stored nickname so the editor opens prefilled.
                 it.putExtra("nickname",PreferenceManager.getInstance().getNickName());
-                startActivityForResult(it,Tag);
+                startActivityForResult(it,REQUEST_NICKNAME);
                 break;
             case R.id.FL_back:
                 finish();
@@ -87,7 +87,7 @@ public class PersonalDataActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
        switch (requestCode){
-           case Tag:
+           case REQUEST_NICKNAME:
                if(resultCode==RESULT_OK&&null != data){
                    mTvNickname.setText(data.getStringExtra("nickname"));
                }

@@ -28,8 +28,7 @@ public class GuideActivity extends AppCompatActivity {
         setContentView(R.layout.activity_guide);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-        GuideViewPagerAdapter mAdapter = new GuideViewPagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(new GuideViewPagerAdapter(getSupportFragmentManager()));
     }
 
  /* Viewpager的数据适配器 */

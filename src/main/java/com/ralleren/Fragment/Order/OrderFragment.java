@@ -46,7 +46,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
     private SellerFragment mSellerFragment;
     private BroadcastReceiver mLoginReceiver, mTabReceiver;
     @BindView(R.id.btn_login)
-    Button mLoginOut;
+    Button mBtnLogin;
 
     @BindView(R.id.layout_login)
     View mLayout_Lgoin;

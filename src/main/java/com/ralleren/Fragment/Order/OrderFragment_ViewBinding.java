@@ -24,8 +24,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mLoginOut' and method 'onClick'");
-    target.mLoginOut = Utils.castView(view, R.id.btn_login, "field 'mLoginOut'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onClick'");
+    target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
     btnLoginView = view;
     // The debouncing listener drops a repeated click that arrives before the previous one has been
     // handled.
@@ -50,7 +50,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mLoginOut = null;
+    target.mBtnLogin = null;
     target.mLayout_Lgoin = null;
     target.mContain = null;
 
